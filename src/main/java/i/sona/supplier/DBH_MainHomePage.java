@@ -88,7 +88,7 @@ public class DBH_MainHomePage {
    public DBH_MainHomePage()
    {
 	   this.URL=home.getUrl();
-	   this.url = "http://203.0.113.10:81/SupplierAPI/SupplierWS.asmx?op=UpdateFCMIdNULL";
+	   this.url = "http://"+System.getProperty("supplier.host", "203.0.113.10:81")+"/SupplierAPI/SupplierWS.asmx?op=UpdateFCMIdNULL";
    }
    
    

@@ -18,6 +18,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Random;
 
 public class GPSLog extends Service {
@@ -80,7 +81,7 @@ public class GPSLog extends Service {
 
                     }
                     else {
-                        ArrayList<GS_LagrReopt> arraydispatch = new ArrayList<>();
+                        List<GS_LagrReopt> arraydispatch = new ArrayList<>();
                         arraydispatch = dbnewtask.getpendingponotification(notificationforname);
 
                         // the last entry decides the count and the text shown
@@ -207,7 +208,7 @@ public class GPSLog extends Service {
                 if (notificationforname == null || notificationforname == ""){
                 }
                 else {
-                    ArrayList<GS_LagrReopt> arraydispatch = new ArrayList<>();
+                    List<GS_LagrReopt> arraydispatch = new ArrayList<>();
                     arraydispatch = dbnewtask.getpendingponotification(notificationforname);
 
                     for (GS_LagrReopt cn : arraydispatch) {

@@ -13,7 +13,7 @@ public class GS_MainConnection {
     }
 
     public GS_MainConnection() {
-            url="http://203.0.113.10:81/SupplierWS/SupplierWS.asmx";
+            url="http://"+System.getProperty("supplier.host", "203.0.113.10:81")+"/SupplierWS/SupplierWS.asmx";
     }
 
 }

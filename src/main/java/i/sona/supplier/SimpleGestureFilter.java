@@ -1,0 +1,8 @@
+package i.sona.supplier;
+
+/**
+ * Only named by PndingOrderActivity's unused detector field; the swipe gesture there runs
+ * through its GestureOverlayView.
+ */
+public class SimpleGestureFilter {
+}

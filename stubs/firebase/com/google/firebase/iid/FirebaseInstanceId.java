@@ -1,0 +1,21 @@
+/*
+ * Stand-in for Firebase's FirebaseInstanceId (Firebase is not served here; see README.md).
+ * There is no push server: the token is a random id made once per process.
+ */
+package com.google.firebase.iid;
+
+import java.util.UUID;
+
+public class FirebaseInstanceId {
+
+    private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
+    private final String token = UUID.randomUUID().toString();
+
+    public static FirebaseInstanceId getInstance() {
+        return INSTANCE;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}

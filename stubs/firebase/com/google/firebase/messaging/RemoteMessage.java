@@ -1,0 +1,46 @@
+/*
+ * Stand-in for Firebase's RemoteMessage (Firebase is not served here; see README.md): a sender
+ * and a data payload, built with RemoteMessage.Builder.
+ */
+package com.google.firebase.messaging;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RemoteMessage {
+
+    private final String from;
+    private final Map<String, String> data;
+
+    RemoteMessage(String from, Map<String, String> data) {
+        this.from = from;
+        this.data = data;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public Map<String, String> getData() {
+        return data;
+    }
+
+    public static class Builder {
+
+        private final String from;
+        private final Map<String, String> data = new HashMap<String, String>();
+
+        public Builder(String from) {
+            this.from = from;
+        }
+
+        public Builder addData(String key, String value) {
+            data.put(key, value);
+            return this;
+        }
+
+        public RemoteMessage build() {
+            return new RemoteMessage(from, new HashMap<String, String>(data));
+        }
+    }
+}
