@@ -77,6 +77,8 @@ public class SupplierWS {
     final HttpServer server;
     final Connection db;
     final SecureRandom random = new SecureRandom();
+    /** Each request's path and operation, in order. */
+    public final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<String>();
 
     SupplierWS(HttpServer server, Connection db) {
         this.server = server;
@@ -178,6 +180,7 @@ public class SupplierWS {
             for (Element e : elements(opElement)) {
                 params.put(e.getLocalName(), "true".equals(e.getAttributeNS(XSI_NS, "nil")) ? null : e.getTextContent());
             }
+            calls.add(ex.getRequestURI().getPath() + " " + op);
             String result = call(op, params);
             System.out.println(op + " " + params + " -> " + result);
             reply = "<" + op + "Response xmlns=\"http://tempuri.org/\"><" + op + "Result>" + xml(result)

@@ -617,7 +617,6 @@ public class BusyExcel_activity extends MainActivity implements OnClickListener{
 		protected void calllogout() {
 			progressdialog=progressdialog.show(BusyExcel_activity.this,"","LOGOUT Please Wait..");
 			progressdialog.setIcon(R.drawable.logout);
-			// server-side logout thread; it is created but never started
 			Thread tlogout=new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -643,8 +642,9 @@ public class BusyExcel_activity extends MainActivity implements OnClickListener{
   	          }
       		  if (Net_status==true && Flag==true) {
 					
+					runOnUiThread(new Runnable() { public void run() {
 					Toast.makeText(getApplicationContext(), "Logout Successfully..!!", Toast.LENGTH_LONG).show();
-				  
+					}});
 				    }
 					}
 					} catch (Exception e) {
@@ -654,7 +654,7 @@ public class BusyExcel_activity extends MainActivity implements OnClickListener{
 					}
 				}
 			});
-			
+			tlogout.start();
 			Thread tlogout1=new Thread(new Runnable() {
 				@Override
 				public void run() {

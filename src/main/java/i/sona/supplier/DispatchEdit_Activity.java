@@ -577,7 +577,9 @@ public class DispatchEdit_Activity extends MainActivity implements
 						}
 						if(Net_status){
 							if(Flag){
+								runOnUiThread(new Runnable() { public void run() {
 								Toast.makeText(getApplicationContext(),"Logout Successfully..!!",Toast.LENGTH_LONG).show();  
+								}});
 							}
 						}
 					}
@@ -588,7 +590,7 @@ public class DispatchEdit_Activity extends MainActivity implements
 							Toast.LENGTH_LONG).show();
 				}
 			}
-		});
+		}).start();
 		
 		// Clears the session and finishes this screen on a worker thread. The progress dialog is
 		// then dismissed on the UI thread.

@@ -1035,7 +1035,9 @@ finish();
 						{
 							if(Flag)
 							{
+								runOnUiThread(new Runnable() { public void run() {
 								Toast.makeText(getApplicationContext(), "Logout Successfully..!!", 1).show();
+								}});
 							}
 						}
 					}
@@ -1046,7 +1048,7 @@ finish();
 				}
 			}
 
-		});
+		}).start();
 
 		new Thread(new Runnable() {
 			public void run() {

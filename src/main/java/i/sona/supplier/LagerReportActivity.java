@@ -810,7 +810,9 @@ protected void calllogout() {
 								 					 if(Net_status){
 								 						 
 								 						 if(Flag){
+								 							 	runOnUiThread(new Runnable() { public void run() {
 								 							 	Toast.makeText(getApplicationContext(), "Logout Successfully..!!",Toast.LENGTH_LONG).show();
+								 							 	}});
 								 						 }
 										 						 
 								 					 }
@@ -823,7 +825,7 @@ protected void calllogout() {
 
 		 		
 			 			
-			 			}});
+			 			}}).start();
 			 				
 	
 new

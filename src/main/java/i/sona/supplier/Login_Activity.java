@@ -264,7 +264,7 @@ public class Login_Activity extends Activity {
 														notice_details.getOtp();
 													}
 													session.createLoginSession(null, null, "true", URL, radio,
-															Username, Username, "0", uid, mobile, "098897", "yes");
+															Username, Password, "0", uid, mobile, "098897", "yes");
 													Intent i = new Intent(Login_Activity.this, Team_Home.class);
 													i.putExtra("pwd", Password);
 													i.putExtra("name", Username);
@@ -335,7 +335,7 @@ public class Login_Activity extends Activity {
 			et_password.setText("");
 			et_password.setHint("Please Enter Password");
 			et_password.setHintTextColor(Color.rgb(247, 66, 66));
-			et_username.setBackgroundResource(R.drawable.lineeditbox);
+			et_password.setBackgroundResource(R.drawable.lineeditbox);
 			valid = false;
 		}
 

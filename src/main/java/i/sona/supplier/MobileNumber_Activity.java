@@ -73,7 +73,7 @@ public class MobileNumber_Activity extends Activity {
 		directpwd=extras.getString("pwd");
 		uid=extras.getString("uid");
 		HashMap<String, String> user = session.getUserDetails();
-		name = user.get("currentuser");
+		name = user.get("UserName");
 		pwd=user.get("User_PWD");
 		radio = user.get("radio");
 		T_sassionusername = user.get("username");
@@ -133,7 +133,7 @@ public class MobileNumber_Activity extends Activity {
 											progressdialog.dismiss();
 											if (Flag) {
 												if(radio.equalsIgnoreCase("Vendor Login")){													
-													session.createLoginSession(name, pwd, "true", URL, radio,null,null,"0",uid,mobilenumber,otpnumber,"yes");
+													session.createLoginSession(name, pwd, "true", URL, radio,null,null,"0",uid,mobile,otpnumber,"yes");
 													dialog.cancel();
 													Intent ii = new Intent(MobileNumber_Activity.this, PndingOrderActivity.class);
 													ii.putExtra("pwd",pwd);
@@ -142,7 +142,7 @@ public class MobileNumber_Activity extends Activity {
 													startActivity(ii);									
 													finish();										
 												}else{
-													session.createLoginSession(null, null, "true", URL, radio,T_sassionusername, T_password,"0",uid,mobilenumber,otpnumber,"yes");
+													session.createLoginSession(null, null, "true", URL, radio,T_sassionusername, T_password,"0",uid,mobile,otpnumber,"yes");
 													dialog.cancel();
 												Intent ii = new Intent(MobileNumber_Activity.this, Team_Home.class);
 												ii.putExtra("pwd",T_password);
@@ -254,6 +254,7 @@ public class MobileNumber_Activity extends Activity {
 															new Thread(new Runnable() {
 																public void run() {
 																String o;
+																Flag = false;
 																if (haveNetworkConnection())
 																{
 																	if(radio.equalsIgnoreCase("Vendor Login")){
@@ -345,6 +346,7 @@ public class MobileNumber_Activity extends Activity {
 															new Thread(new Runnable() {
 																public void run() {
 																String o;
+																Flag = false;
 																if (haveNetworkConnection())
 																{
 																	o = dbhome.otpcheck(otpnumber,directname,directpwd,radio,uid);

@@ -306,8 +306,9 @@ import java.util.List;
 
 
 	/**
-	 * Shows a progress dialog, then clears the session and finishes this activity on a background
-	 * thread. The dialog is dismissed back on the UI thread.
+	 * Shows a progress dialog, reports the logout to the server on one background thread, and
+	 * clears the session and finishes this activity on another. The dialog is dismissed back on
+	 * the UI thread.
 	 */
 	protected void calllogout() {
 
@@ -315,7 +316,6 @@ import java.util.List;
 				"LOGOUT Please Wait..");
 		progressdialog.setIcon(R.drawable.logout);
 
-		// created but never started
 		Thread thread2 = new Thread(new Runnable() {
 			public void run() {
 				try {
@@ -336,13 +336,13 @@ import java.util.List;
 						}
 						runOnUiThread(new Runnable() {
 							public void run() {
-								progressDialog.dismiss();
+								progressdialog.dismiss();
 								if (Net_status) {
-									progressDialog.dismiss();
+									progressdialog.dismiss();
 									if (Flag) {
 
 										Toast.makeText(getApplicationContext(),
-												"Login Successfully..!!",
+												"Logout Successfully..!!",
 												Toast.LENGTH_LONG).show();
 									} 
 								}
@@ -372,8 +372,7 @@ import java.util.List;
 
 			}
 		});
-		// thread1 is the only thread started here. It clears the session without contacting the
-		// server.
+		thread2.start();
 		thread1.start();
 	}
 

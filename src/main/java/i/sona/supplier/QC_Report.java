@@ -705,6 +705,7 @@ protected void calllogout() {
 	progressdialog.setIcon(R.drawable.logout);
 	new Thread(new Runnable() {
 		public void run() {
+			new DBH_MainHomePage().UserLogout(name, uid);
 			session.logoutUser();
 	    	finish();
 			runOnUiThread(new Runnable() {

@@ -605,7 +605,6 @@ public class ShortClose extends MainActivity implements OnClickListener{
 	protected void calllogout() {
 		progressdialog = ProgressDialog.show(this, "", "LOGOUT Please Wait..");
 		progressdialog.setIcon(R.drawable.logout);
-		// Never started: only the session logout below runs
 		new Thread(new Runnable() {
 			public void run() {
 				try{
@@ -633,7 +632,9 @@ public class ShortClose extends MainActivity implements OnClickListener{
 					{
 						if(Flag)
 						{
+						runOnUiThread(new Runnable() { public void run() {
 						Toast.makeText(getApplicationContext(), "Logout Successfully..!!", Toast.LENGTH_LONG).show();
+						}});
 						}
 					}
 				 }
@@ -647,7 +648,7 @@ public class ShortClose extends MainActivity implements OnClickListener{
 				}		
 				
 			}
-		});
+		}).start();
 		// Clears the session and finishes this activity, then closes the progress dialog on the UI
 		// thread.
 		new Thread(new Runnable() {

@@ -253,6 +253,7 @@ public class Host {
         for (int i = 0; i < popup.getMenu().size(); i++) {
             MenuItem item = popup.getMenu().getItem(i);
             if (item.getTitle().toString().equals(title)) {
+                popup.dismiss();
                 shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
                 settle();
                 return;
@@ -296,6 +297,14 @@ public class Host {
         for (View root : roots()) {
             out.append(root == roots().get(roots().size() - 1) && current() != null ? "-- screen\n" : "-- dialog\n");
             dump(root, out, "  ");
+        }
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        if (popup != null && shadowOf(popup).isShowing()) {
+            out.append("-- popup menu:");
+            for (int i = 0; i < popup.getMenu().size(); i++) {
+                out.append(" [").append(popup.getMenu().getItem(i).getTitle()).append(']');
+            }
+            out.append('\n');
         }
         for (String line : log) {
             out.append(line).append('\n');

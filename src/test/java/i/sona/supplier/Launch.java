@@ -29,16 +29,16 @@ public class Launch {
     static SupplierWS server;
 
     public static void main(String[] args) {
-        server = SupplierWS.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.setProperty("supplier.host", "127.0.0.1:" + server.port());
-        System.out.println("stand-in web service on 127.0.0.1:" + server.port());
+        System.setProperty("launch.port", args.length > 0 ? args[0] : "0");
         JUnitCore.runClasses(Launch.class).getFailures().forEach(f -> System.out.println(f.getTrace()));
-        server.stop();
         System.exit(0);
     }
 
     @Test
     public void run() throws Exception {
+        server = SupplierWS.start(Integer.parseInt(System.getProperty("launch.port")));
+        System.setProperty("supplier.host", "127.0.0.1:" + server.port());
+        System.out.println("stand-in web service on 127.0.0.1:" + server.port());
         Host host = new Host();
         host.start(Start_Activity.class);
         System.out.println(host.screen());
@@ -56,6 +56,7 @@ public class Launch {
             }
             System.out.println("> " + line + "\n" + host.screen());
         }
+        server.stop();
     }
 
     static void step(Host host, String verb, String rest) {
