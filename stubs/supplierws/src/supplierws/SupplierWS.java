@@ -551,7 +551,7 @@ public class SupplierWS {
         }
     }
 
-    synchronized int update(String sql, Object... args) throws SQLException {
+    public synchronized int update(String sql, Object... args) throws SQLException {
         try (PreparedStatement st = prepare(sql, args)) {
             return st.executeUpdate();
         }

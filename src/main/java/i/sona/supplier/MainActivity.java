@@ -10,6 +10,8 @@ import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import java.util.HashMap;
+
 /**
  * Base of the screens that inflate their layout into framelayout. The action bar's home button
  * opens and closes the side navigation, which starts each of those screens.
@@ -36,7 +38,9 @@ public class MainActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				navigation.setVisibility(View.GONE);
-				startActivity(new Intent(MainActivity.this, SCREENS[position]));
+				HashMap<String, String> user = new SP_SessionManager(getApplicationContext()).getUserDetails();
+				startActivity(new Intent(MainActivity.this, SCREENS[position]).putExtra("name", user.get("UserName"))
+						.putExtra("pwd", user.get("User_PWD")));
 			}
 		});
 	}

@@ -32,6 +32,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
 import android.text.Html;
 import android.text.TextUtils;
@@ -226,6 +227,7 @@ public class PndingOrderActivity extends MainActivity implements OnClickListener
 		ivpopup=(ImageView) findViewById(R.id.iv_menupopup);
 		username = (TextView) findViewById(R.id.username);
 		dispatchreportList = (ListView) findViewById(R.id.disp);
+		((SwipeRefreshLayout) findViewById(R.id.swipeToRefresh)).setOnRefreshListener(this);
 		Erorr=(TextView) findViewById(R.id.error);
 		Erorr.setVisibility(View.GONE);
 		lgrspin=(Spinner) findViewById(R.id.lgrspin);
@@ -1815,6 +1817,7 @@ public class PndingOrderActivity extends MainActivity implements OnClickListener
 	public void onRefresh() {
 
 		fetchMovies();
+		((SwipeRefreshLayout) findViewById(R.id.swipeToRefresh)).setRefreshing(false);
 
 	}
 

@@ -18,10 +18,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.NetworkInfo.DetailedState;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.PopupMenu;
@@ -49,6 +52,8 @@ public class Host {
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<Activity> activities = new ArrayList<Activity>();
     public final List<String> log = new ArrayList<String>();
+    /** Intents for other apps (browser, home screen), in order. */
+    public final List<Intent> outside = new ArrayList<Intent>();
     private int toasts;
 
     /** A device on Wi-Fi, its mobile data off. */
@@ -110,6 +115,7 @@ public class Host {
         while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
             any = true;
             if (intent.getComponent() == null) {
+                outside.add(intent);
                 log.add("outside the app: " + intent);
             } else {
                 activities.add(Robolectric.buildActivity(classOf(intent.getComponent()), intent).setup().get());
@@ -230,10 +236,24 @@ public class Host {
         settle();
     }
 
-    /** A row of a list as its adapter makes it; clicks on it run the adapter's listeners. */
+    /** A row of a list: the one on screen, else as its adapter makes it. */
     public View row(String listId, int position) {
-        AdapterView<?> list = view(listId);
+        return row((AdapterView<?>) view(listId), position);
+    }
+
+    private static View row(AdapterView<?> list, int position) {
+        int child = position - list.getFirstVisiblePosition();
+        if (list instanceof AbsListView && child >= 0 && child < list.getChildCount()) {
+            return list.getChildAt(child);
+        }
         return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Taps a list item, as its OnItemClickListener hears it. */
+    public void clickItem(String listId, int position) {
+        AdapterView<?> list = view(listId);
+        list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position));
+        settle();
     }
 
     public void clickInRow(String listId, int position, String id) {
@@ -286,6 +306,25 @@ public class Host {
         throw new AssertionError("no date picker showing");
     }
 
+    /** A sideways finger stroke across a view, left to right when toRight. */
+    public void swipe(String id, boolean toRight) {
+        View view = view(id);
+        float from = toRight ? 20 : 400, to = toRight ? 400 : 20;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from, 200, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, 200, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 220, MotionEvent.ACTION_UP, to, 200, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+    }
+
+    /** The end of a pull on a SwipeRefreshLayout: the platform tells its listener. */
+    public void pull(String id) {
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(view(id), "mListener").onRefresh();
+        settle();
+    }
+
     public List<Notification> notifications() {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
@@ -335,7 +374,7 @@ public class Host {
                     .append(adapter.getCount()).append(" rows\n");
             for (int i = 0; i < Math.min(adapter.getCount(), 25); i++) {
                 out.append(indent).append(" [").append(i).append("]\n");
-                dump(adapter.getView(i, null, (ViewGroup) v), out, indent + "   ");
+                dump(row((AdapterView<?>) v, i), out, indent + "   ");
             }
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

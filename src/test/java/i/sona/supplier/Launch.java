@@ -1,8 +1,6 @@
 package i.sona.supplier;
 
 import android.content.Intent;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -64,14 +62,21 @@ public class Launch {
         switch (verb) {
             case "type": host.type(a[0], rest.substring(a[0].length()).trim()); break;
             case "click": host.click(rest); break;
-            case "row": host.clickInRow(a[0], Integer.parseInt(a[1]), a[2]); break;
+            case "row":
+                if (a.length > 2) {
+                    host.clickInRow(a[0], Integer.parseInt(a[1]), a[2]);
+                } else {
+                    host.clickItem(a[0], Integer.parseInt(a[1]));
+                }
+                break;
             case "select": host.select(a[0], Integer.parseInt(a[1])); break;
             case "menu": host.menu(rest); break;
             case "home": host.home(); break;
             case "back": host.back(); break;
             case "date": host.date(Integer.parseInt(rest.substring(0, 4)), Integer.parseInt(rest.substring(5, 7)),
                     Integer.parseInt(rest.substring(8, 10))); break;
-            case "swipe": swipe(host, host.view(a[0]), "right".equals(a[1])); break;
+            case "pull": host.pull(rest); break;
+            case "swipe": host.swipe(a[0], "right".equals(a[1])); break;
             case "push":
                 RemoteMessage.Builder message = new RemoteMessage.Builder("stand-in");
                 for (String pair : rest.split(";")) {
@@ -89,18 +94,5 @@ public class Launch {
             case "screen": break;
             default: host.log.add("unknown step " + verb);
         }
-    }
-
-    /** A sideways finger stroke across a view, left to right when toRight. */
-    static void swipe(Host host, View view, boolean toRight) {
-        long t = 1000;
-        float from = toRight ? 20 : 400, to = toRight ? 400 : 20;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, 200, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE,
-                    from + (to - from) * i / 10, 200 + i, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, to, 210, 0));
-        host.settle();
     }
 }
