@@ -270,9 +270,9 @@ public class BusyExcel_activity extends MainActivity implements OnClickListener{
 										progressdialog.dismiss();
 										if (Flag) {
 
-											// An empty result keeps the old adapter and shows
-											// rl_header2 as the no-data notice. A non-empty result
-											// hides it and binds a new adapter.
+											// An empty result clears the list and shows rl_header2
+											// as the no-data notice. A non-empty result hides it
+											// and binds a new adapter.
 											if(arrayList.size()>0)
 											{
 												rl_header2.setVisibility(View.GONE);
@@ -283,6 +283,7 @@ public class BusyExcel_activity extends MainActivity implements OnClickListener{
 											else
 											{
 												rl_header2.setVisibility(View.VISIBLE);
+												dispatchreportList.setAdapter(null);
 											}
 										}
 										else
@@ -529,15 +530,14 @@ public class BusyExcel_activity extends MainActivity implements OnClickListener{
 		});
 		@Override
 		public void onClick(View v) {
-			// Clearing empties only the shown text and Frdate/Todate; FromdateForAPI and
-			// TodateForAPI keep their last values.
+			// Clearing empties the shown date and the one sent, so the search has no bound there.
 			if (v.getId() == R.id.Clear1) {
 				et1.setText("");
-				Frdate = null;
+				FromdateForAPI = null;
 			}
 			if (v.getId() == R.id.Clear2) {
 				et2.setText("");
-				Todate = null;
+				TodateForAPI = null;
 			}
 		}
 		

@@ -728,19 +728,18 @@ public class DispatchEdit_Activity extends MainActivity implements
 	}
    
 	/**
-	 * Clearing a field empties only its text. FromdateForAPI and TodateForAPI keep the last picked
-	 * dates, and the search still uses them.
+	 * Clearing a field empties its text and the date sent, so the search has no bound there.
 	 */
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.Clear1) { 
 			et1.setText("");
-			Frdate = null;
+			FromdateForAPI = null;
 		}
 
 		if (v.getId() == R.id.Clear2) {
 			et2.setText("");
-			Todate = null;
+			TodateForAPI = null;
 		}
 
 		if (v.getId() == R.id.image1) {

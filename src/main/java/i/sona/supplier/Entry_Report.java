@@ -66,8 +66,7 @@ public class Entry_Report extends MainActivity implements OnClickListener{
 	String suc;
 	DBH_MainHomePage dbhome= new DBH_MainHomePage();
 	ProgressDialog progressdialog;
-	// Shared by the load, save, password and logout tasks. Each task sets it before reading it on
-	// the UI thread.
+	// Shared by the load, save, password and logout tasks.
 	boolean Flag = true;
 	int selectvalue;
 	TextView Erorr1;
@@ -339,7 +338,7 @@ public class Entry_Report extends MainActivity implements OnClickListener{
 										{
 											ShowTaskCbstatus cbstatus=new ShowTaskCbstatus();
 											cbstatus.setName(showTask.getItem_Name());
-											cbstatus.setSelected(false);
+											cbstatus.setSelected(selectvalue==1);
 											cbList.add(cbstatus);
 										}
 										List<Integer> indexArrayList=new ArrayList(Collections.nCopies(arrayList.size(), 0));
@@ -385,6 +384,26 @@ public class Entry_Report extends MainActivity implements OnClickListener{
 			this.select=select;
 			this.cbList=cbList;
 			this.indexArrayList=indexArrayList;
+			// Select-all queues every row with its pending quantity, as ticking each would.
+			for (int i = 0; select == 1 && i < arrayList.size(); i++) {
+				newTaskList.add(task(arrayList.get(i), arrayList.get(i).getPending_quantity()));
+				indexArrayList.set(i, i + 1);
+			}
+		}
+		GS_NewTask task(GS_ShowTask Task, Double doubleValue) {
+			GS_NewTask task = new GS_NewTask();
+			task.setItem_Name(Task.getItem_Name());
+			// The quantity typed for dispatch travels in the
+			// pending_quantity field and is later sent as the
+			// line quantity.
+			task.setPending_quantity(doubleValue);
+			task.setPo_No(Task.getPo_No());
+			task.setAmt(Task.getAmt());
+			task.setRatePerPriUM(Task.getRatePerPriUM());
+			task.setRateEnteredForUM(Task.getRateEnteredForUM());
+			task.setRefID(Task.getRefId());
+			task.setItemId(Task.getItmId());
+			return task;
 		}
 		@SuppressLint("ViewHolder")
 		@Override
@@ -473,6 +492,9 @@ public class Entry_Report extends MainActivity implements OnClickListener{
 					  // select-all value.
 					  singlerowCheckedChange=true;
 					  cbList.get(position).setSelected(isChecked);
+					  if (isChecked == (indexArrayList.get(position) != 0)) {
+						  return;
+					  }
 					  // Any checkbox change re-enables saving.
 					  save.setEnabled(true);
 					  progressdialog = ProgressDialog.show(Entry_Report.this, "",  "Please Wait..");
@@ -506,18 +528,7 @@ public class Entry_Report extends MainActivity implements OnClickListener{
 										  try {
 
 
-											  GS_NewTask task = new GS_NewTask();
-											  task.setItem_Name(Task.getItem_Name());
-											  // The quantity typed for dispatch travels in the
-											  // pending_quantity field and is later sent as the
-											  // line quantity.
-											  task.setPending_quantity(doubleValue);
-											  task.setPo_No(Task.getPo_No());
-											  task.setAmt(Task.getAmt());
-											  task.setRatePerPriUM(Task.getRatePerPriUM());
-											  task.setRateEnteredForUM(Task.getRateEnteredForUM());
-											  task.setRefID(Task.getRefId());
-											  task.setItemId(Task.getItmId());
+											  GS_NewTask task = task(Task, doubleValue);
 											  index = newTaskList.size();
 											  if(index>0) {
 												  // Stores the 1-based slot of the task added just
@@ -554,8 +565,12 @@ public class Entry_Report extends MainActivity implements OnClickListener{
 									  index=indexArrayList.get(position);
 									  indexArrayList.set(position,0);
 									  // Converts the stored 1-based slot back to a list index. For
-									  // example, a stored 3 removes element 2.
+									  // example, a stored 3 removes element 2, and the rows stored
+									  // after it move up one slot.
 									  newTaskList.remove(index-1);
+									  for (int i = 0; i < indexArrayList.size(); i++) {
+										  if (indexArrayList.get(i) > index) indexArrayList.set(i, indexArrayList.get(i) - 1);
+									  }
 								  }
 							  }
 							  runOnUiThread(new Runnable() {
@@ -597,6 +612,7 @@ public class Entry_Report extends MainActivity implements OnClickListener{
 						  progressdialog = ProgressDialog.show(Entry_Report.this, "","Please Wait..While Data Save" );
 						  new Thread(new Runnable() {
 							  public void run() {
+								  Flag = false;
 								  if(haveNetworkConnection()) {
 									  if(newTaskList.size()>0)
 									  {
@@ -633,10 +649,12 @@ public class Entry_Report extends MainActivity implements OnClickListener{
 														  else
 														  {
 															  Flag = false;
+															  break;
 														  }
 
 													  } catch (Exception e) {
 														  Flag = false;
+														  break;
 													  }
 												  }
 
@@ -671,6 +689,7 @@ public class Entry_Report extends MainActivity implements OnClickListener{
 								  runOnUiThread(new Runnable() {
 									  public void run() {
 										  progressdialog.dismiss();
+										  rvl.setVisibility(View.VISIBLE);
 										  if(Flag)
 										  {
 											  Toast.makeText(context, "Data Save", 1).show();

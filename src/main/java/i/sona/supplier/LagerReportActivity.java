@@ -673,8 +673,8 @@ public class LagerReportActivity extends MainActivity implements OnClickListener
 	@Override
 	public void onClick(View arg0) {
              
-    	if(arg0.getId()==R.id.Clear1){et1.setText("");Frdate=null;}
-    	if(arg0.getId()==R.id.Clear2){et2.setText("");Todate=null;}
+    	if(arg0.getId()==R.id.Clear1){et1.setText("");FromdateForAPI=null;}
+    	if(arg0.getId()==R.id.Clear2){et2.setText("");TodateForAPI=null;}
     	if(arg0.getId()==R.id.image1){
 			
 			progressdialog=ProgressDialog.show(getApplicationContext(), "Data Load...", "Please Wait..");

@@ -659,8 +659,8 @@ public class MyAdapterTask extends BaseAdapter
 	       receivedqty.setText(df2.format(Task.getQcQty()));
 	      
 	        TextView pendingqty = (TextView) row.findViewById(R.id.pendingqty);
-	        // A NaN QC quantity makes this column show 0 instead of the GRN quantity.
-	        if(String.valueOf(Task.getQcQty()).equalsIgnoreCase("NaN")){
+	        // A NaN GRN quantity shows as 0.
+	        if(String.valueOf(Task.getGRNQty()).equalsIgnoreCase("NaN")){
 	        	pendingqty.setText(df2.format(0));
 	        }else{
 	        pendingqty.setText(df2.format(Task.getGRNQty()));
@@ -720,17 +720,16 @@ protected void calllogout() {
 
 
 /**
- * Clearing empties only the field and its display string; the date sent to the query stays the
- * last one picked.
+ * Clearing empties the field and the date sent, so the query has no bound there.
  */
 public void onClick(View v) {
 	if(v.getId()==R.id.Clear1){
 		et1.setText("");
-		Fromdate=null;	
+		FromdateForAPI=null;
 	}
 	if(v.getId()==R.id.Clear2){
 		et2.setText("");
-		Todate=null;	
+		TodateForAPI=null;
 	}
 	if(v.getId()==R.id.image1){
 		progressdialog=progressdialog.show(QC_Report.this.getApplicationContext(), "Data Load...", "Please Wait..");

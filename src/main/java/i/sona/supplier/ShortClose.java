@@ -739,15 +739,14 @@ public class ShortClose extends MainActivity implements OnClickListener{
 	    @Override
 	    public void onClick(View v) {
 		    if (v.getId() == R.id.Clear1) {
-		    // Clearing empties the field and Fromdate only. FromdateForAPI keeps its value, so the
-		    // next search still sends the last picked or default start date.
+		    // Clearing empties the field and the date sent, so the next search has no start bound.
 		    et1.setText("");
-		    Fromdate=null;
+		    FromdateForAPI=null;
 			}
 
 	     	if (v.getId() == R.id.Clear2) {
 	     	et2.setText("");
-	     	Todate=null;
+	     	TodateForAPI=null;
 			}
 	     	
 	     	if (v.getId()==R.id.image1) {

@@ -227,12 +227,7 @@ public class Host {
     }
 
     public void click(String idOrText) {
-        View v = view(idOrText);
-        if (v instanceof CompoundButton) {
-            ((CompoundButton) v).setChecked(!((CompoundButton) v).isChecked());
-        } else {
-            v.performClick();
-        }
+        view(idOrText).performClick();
         settle();
     }
 
