@@ -10,6 +10,6 @@ public class BroadCastForGPS extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Each broadcast starts the service matched by action and package rather than by class.
-        context.startService(new Intent().setAction("GPSLogServiceN").setPackage("i.sona.supplier.Service"));
+        context.startService(new Intent().setAction("GPSLogServiceN").setPackage("i.sona.supplier"));
     }
 }

@@ -221,6 +221,8 @@ public class GPSLog extends Service {
                         long when = System.currentTimeMillis(); // notification time
 
                         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) notificationManager.createNotificationChannel(new NotificationChannel(id, getText(R.string.gps), NotificationManager.IMPORTANCE_HIGH));
+                        notifManager = notificationManager;
 
                         Notification notification = new Notification(R.drawable.splogo, "SONA", when);
 
@@ -241,6 +243,7 @@ public class GPSLog extends Service {
                                     .setAutoCancel(true)
                                     .setColorized(true)
                                     .setDefaults(Notification.DEFAULT_ALL)
+                                    .setChannelId(id)
                                     .setContentIntent(pendingIntent);
 
                             if (notifManager != null) {

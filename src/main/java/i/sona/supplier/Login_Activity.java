@@ -244,7 +244,7 @@ public class Login_Activity extends Activity {
 															radio, null, null, "0", uid, mobile, "098897", "yes");
 													
 													
-													startService (new Intent("GPSLogServiceN").setPackage("i.sona.supplier.Service"));
+													startService (new Intent("GPSLogServiceN").setPackage("i.sona.supplier"));
 													
 													Intent i = new Intent(Login_Activity.this, PndingOrderActivity.class);
 													i.putExtra("pwd", Password);

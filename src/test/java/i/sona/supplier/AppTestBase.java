@@ -2,6 +2,8 @@ package i.sona.supplier;
 
 import android.app.Activity;
 
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -26,6 +28,8 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        // ORMLite keeps one helper a process, and each test is a new process with new files.
+        OpenHelperManager.setHelper(null);
     }
 
     /** Logs in from the launcher, as a vendor or (team) as a team user. */

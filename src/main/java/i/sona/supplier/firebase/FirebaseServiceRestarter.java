@@ -19,7 +19,7 @@ public class FirebaseServiceRestarter extends BroadcastReceiver
         // The service is started only when the stored LOGGEDIN value equals "True" in any case; a
         // missing key yields "LOGGEDIN" and starts nothing.
         if (loginValue.equalsIgnoreCase("True")) {
-            context.startService(new Intent("MyFirebaseMessagingService").setPackage("i.sona.supplier.firebase"));
+            context.startService(new Intent("MyFirebaseMessagingService").setPackage("i.sona.supplier"));
         }
 
 
