@@ -15,6 +15,10 @@ import supplierws.SupplierWS;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+    /** The screens that extend MainActivity, in its side navigation's order. */
+    static final Class<?>[] MAIN_SCREENS = {PndingOrderActivity.class, Entry_Report.class, DispatchEdit_Activity.class,
+            LagerReportActivity.class, QC_Report.class, ShortClose.class, BusyExcel_activity.class};
+
     protected SupplierWS server;
     protected Host host;
 

@@ -174,13 +174,11 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void sideNavigationOpensEachScreen() {
-        Class<?>[] screens = {PndingOrderActivity.class, Entry_Report.class, DispatchEdit_Activity.class,
-                LagerReportActivity.class, QC_Report.class, ShortClose.class, BusyExcel_activity.class};
         logIn("vendor1", "apex123", false);
-        for (int i = 0; i < screens.length; i++) {
+        for (int i = 0; i < MAIN_SCREENS.length; i++) {
             host.home();
             host.clickItem("navigation", i);
-            assertEquals(screens[i], host.current().getClass());
+            assertEquals(MAIN_SCREENS[i], host.current().getClass());
         }
     }
 

@@ -162,9 +162,7 @@ public class ReportsTest extends AppTestBase {
     @Test
     public void eachReportScreenChangesThePasswordOpensSettingsNotificationsAndGoesBack() throws Exception {
         logIn("vendor1", "apex123", false);
-        Class<?>[] screens = {Entry_Report.class, DispatchEdit_Activity.class, LagerReportActivity.class,
-                QC_Report.class, ShortClose.class, BusyExcel_activity.class};
-        for (Class<?> screen : screens) {
+        for (Class<?> screen : java.util.Arrays.copyOfRange(MAIN_SCREENS, 1, MAIN_SCREENS.length)) {
             host.start(new Intent(host.app, screen).putExtra("name", "vendor1"));
             host.click("sidemanupopup");
             host.menu("Password Change");

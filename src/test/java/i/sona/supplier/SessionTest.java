@@ -178,9 +178,7 @@ public class SessionTest extends AppTestBase {
 
     @Test
     public void logOutFromEachScreenReachesTheServiceAndShowsTheLogIn() {
-        Class<?>[] screens = {PndingOrderActivity.class, Entry_Report.class, DispatchEdit_Activity.class,
-                LagerReportActivity.class, QC_Report.class, ShortClose.class, BusyExcel_activity.class};
-        for (Class<?> screen : screens) {
+        for (Class<?> screen : MAIN_SCREENS) {
             host = new Host();
             server.calls.clear();
             logIn("vendor1", "apex123", false);
