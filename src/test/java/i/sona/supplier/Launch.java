@@ -91,6 +91,7 @@ public class Launch {
                         + " / " + n.extras.get("android.text")));
                 break;
             case "sql": host.log.add(String.valueOf(server.rows(rest))); break;
+            case "open": host.start(new Intent().setClassName(host.app, "i.sona.supplier." + rest)); break;
             case "screen": break;
             default: host.log.add("unknown step " + verb);
         }
