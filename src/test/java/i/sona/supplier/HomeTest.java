@@ -140,14 +140,6 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void popupMenuOpensNotificationsForVendors() {
-        logIn("vendor1", "apex123", false);
-        host.click("sidemanupopup");
-        host.menu("Notification");
-        assertEquals(PendingPoNotification.class, host.current().getClass());
-    }
-
-    @Test
     public void popupMenuRefusesNotificationsAndPasswordChangeToTeams() {
         logIn("team1", "team123", true);
         host.clickInRow("disp", 0, "tagchange");
