@@ -77,7 +77,7 @@ public class GPSLog extends Service {
 
                     String conutstr=null;
                     int getcount=0;
-                    if (notificationforname == null || notificationforname == ""){
+                    if (notificationforname == null || "".equals(notificationforname)){
 
                     }
                     else {
@@ -205,7 +205,7 @@ public class GPSLog extends Service {
 
                 String conut=null;
                 int getcount=0;
-                if (notificationforname == null || notificationforname == ""){
+                if (notificationforname == null || "".equals(notificationforname)){
                 }
                 else {
                     List<GS_LagrReopt> arraydispatch = new ArrayList<>();

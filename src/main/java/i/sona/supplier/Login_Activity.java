@@ -199,6 +199,7 @@ public class Login_Activity extends Activity {
 									if (!haveNetworkConnection()) {
 										Net_status = false;
 									} else {
+										Net_status = true;
 										String tokenStr = token;
 										suc = dbhome.UserValidate(Username, Password, radio,uid,tokenStr);
 

@@ -215,7 +215,7 @@ public class PndingOrderActivity extends MainActivity implements OnClickListener
 		gesture=(GestureOverlayView) findViewById(R.id.gestureoverlay);
 		gesture.addOnGesturePerformedListener(PndingOrderActivity.this);
 		// A session without a name, password or OTP is logged out straight away.
-		if(name!=null && name!="" && pwd!=null && pwd!="" && otpnumber !=null  && otpnumber !="")
+		if(name!=null && !"".equals(name) && pwd!=null && !"".equals(pwd) && otpnumber !=null  && !"".equals(otpnumber))
 		{}
 		else
 		{
@@ -234,7 +234,7 @@ public class PndingOrderActivity extends MainActivity implements OnClickListener
 		otherfilterspinner=(Spinner) findViewById(R.id.status_wise_filter);
 
 		lgrspin.setVisibility(View.GONE);
-		if (name != null && name != "") {
+		if (name != null && !"".equals(name)) {
 			Thread logoutthread = new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -387,6 +387,7 @@ public class PndingOrderActivity extends MainActivity implements OnClickListener
 				else if(radio.equalsIgnoreCase("Team Login")) {
 					// Only the last entry's login id and password are used if several match.
 					lgrhistry=dbnewtask.lgrhistry(lgrspin.getSelectedItem().toString());
+					loginid=null;
 					for(GS_LagrReopt lu:lgrhistry){
 						loginid=lu.getLoginid();
 						pwd1=lu.getPwd();
@@ -629,7 +630,9 @@ public class PndingOrderActivity extends MainActivity implements OnClickListener
 						if(progressdialog.isShowing()) {
 							progressdialog.dismiss();
 						}
+						runOnUiThread(new Runnable() { public void run() {
 						Toast.makeText(PndingOrderActivity.this, "No Network Connection", Toast.LENGTH_LONG).show();
+						}});
 					} else {
 						if(progressdialog.isShowing()) {
 							progressdialog.dismiss();
@@ -938,13 +941,17 @@ public class PndingOrderActivity extends MainActivity implements OnClickListener
 											new DialogInterface.OnClickListener() {
 												@Override
 												public void onClick(DialogInterface dialog, int which) {
-													// Both sides are parsed as whole numbers. The
-													// pending text comes from the "#.##" format, so 12.0
-													// shows as "12" and passes, while 12.5 shows as
-													// "12.5" and makes parseInt throw. Empty input
-													// throws too. A value equal to the pending quantity
-													// is accepted.
-													if(Integer.parseInt(ChangeQty.getText().toString().trim())<=Integer.parseInt(pendingqty.getText().toString().trim())){
+													// Both sides are parsed as decimals; the pending
+													// text comes from the "#.##" format. Input that is
+													// no number is refused like a too large one. A
+													// value equal to the pending quantity is accepted.
+													double changeQty;
+													try {
+														changeQty = Double.parseDouble(ChangeQty.getText().toString().trim());
+													} catch (NumberFormatException e) {
+														changeQty = Double.MAX_VALUE;
+													}
+													if(changeQty<=Double.parseDouble(pendingqty.getText().toString().trim())){
 														if (haveNetworkConnection()) {
 															try {
 																progressdialog = ProgressDialog.show(PndingOrderActivity.this, "", "Please Wait..While Data Save");
@@ -1272,7 +1279,10 @@ public class PndingOrderActivity extends MainActivity implements OnClickListener
 															@Override
 															public void run() {
 																if (!haveNetworkConnection()) {
+																	runOnUiThread(new Runnable() { public void run() {
+																	progressdialog.dismiss();
 																	Toast.makeText(getApplicationContext(), "No Network Connection", Toast.LENGTH_LONG).show();
+																	}});
 																}
 																else
 																{
@@ -1322,7 +1332,10 @@ public class PndingOrderActivity extends MainActivity implements OnClickListener
 															@Override
 															public void run() {
 																if (!haveNetworkConnection()) {
+																	runOnUiThread(new Runnable() { public void run() {
+																	progressdialog.dismiss();
 																	Toast.makeText(getApplicationContext(), "No Network Connection", Toast.LENGTH_LONG).show();
+																	}});
 																}
 																else
 																{
@@ -1364,6 +1377,8 @@ public class PndingOrderActivity extends MainActivity implements OnClickListener
 										});
 
 										dialog.show();
+									} else {
+										blinkpump.setVisibility(View.GONE);
 									}
 								}
 							});
@@ -1501,7 +1516,10 @@ public class PndingOrderActivity extends MainActivity implements OnClickListener
 							@Override
 							public void run() {
 								if (!haveNetworkConnection()) {
+									Flag=false;
+									runOnUiThread(new Runnable() { public void run() {
 									Toast.makeText(getApplicationContext(), "No Network Connection", Toast.LENGTH_LONG).show();
+									}});
 								}
 								else {
 									if(dbnewtask.Passwordchange(old, passnew, name)) {
@@ -1518,6 +1536,7 @@ public class PndingOrderActivity extends MainActivity implements OnClickListener
 										progressdialog.dismiss();
 										if (Flag) {
 											Toast.makeText(getApplicationContext(), "Password Change Succesfully", Toast.LENGTH_LONG).show();
+											pwd=passnew;
 											oldpass.setText("");
 											newpass.setText("");
 											conf.setText("");
@@ -1668,7 +1687,7 @@ public class PndingOrderActivity extends MainActivity implements OnClickListener
 									// switch away from Vendor Login stops the notifications. These
 									// reads also overwrite the activity's pwd, radio and otpnumber
 									// fields.
-									if(notificationforname!=null && notificationforname !="" && radio.equalsIgnoreCase("Vendor Login") && otpnumber!=null && otpnumber !="") {
+									if(notificationforname!=null && !"".equals(notificationforname) && radio.equalsIgnoreCase("Vendor Login") && otpnumber!=null && !"".equals(otpnumber)) {
 										List<GS_LagrReopt> Pencount;
 										Pencount=new ArrayList<GS_LagrReopt>();
 
@@ -1831,7 +1850,9 @@ public class PndingOrderActivity extends MainActivity implements OnClickListener
 				@Override
 				public void run() {
 					if (!haveNetworkConnection()) {
+						runOnUiThread(new Runnable() { public void run() {
 						Toast.makeText(getApplicationContext(), "No Network Connection", Toast.LENGTH_LONG).show();
+						}});
 					} else {
 
 						arrayList = new ArrayList<GS_ShowTask>();
@@ -1878,7 +1899,9 @@ public class PndingOrderActivity extends MainActivity implements OnClickListener
 				@Override
 				public void run() {
 					if (!haveNetworkConnection()) {
+						runOnUiThread(new Runnable() { public void run() {
 						Toast.makeText(getApplicationContext(), "No Network Connection", Toast.LENGTH_LONG).show();
+						}});
 					} else {
 						arrayList = new ArrayList<GS_ShowTask>();
 						arrayList = dbnewtask.GetPendingpoanditem(name, "RO", "");

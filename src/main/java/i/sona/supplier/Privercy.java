@@ -228,6 +228,7 @@ import java.util.List;
 									{
 										if(!haveNetworkConnection())
 										{
+											Flag = false;
 											// Toasts must be shown from the UI thread
 											runOnUiThread(new Runnable()
 											{
@@ -254,6 +255,7 @@ import java.util.List;
 												if(Flag){
 
 													Toast.makeText(getApplicationContext(),"Password Change Succesfully", Toast.LENGTH_LONG).show();
+													pwd = passnew;
 													// Fields are cleared only on success, so after an
 													// error the user can retry without retyping. The
 													// dialog stays open in both cases.

@@ -95,7 +95,7 @@ public class Start_Activity extends Activity {
 							// Routing order: with no login type, go to Login. With no otp, go to
 							// the mobile-number screen if a mobile or policy value is stored,
 							// otherwise to Login. Otherwise route by login type.
-							if(radio==null || radio=="")
+							if(radio==null || "".equals(radio))
 							{
 							    // user is not logged in redirect him to Login Activity
 								if (progressDialog.isShowing()) {
@@ -106,9 +106,9 @@ public class Start_Activity extends Activity {
 								startActivity(i);
 								finish();				
 							}
-							else if(otp==null || otp==""){
+							else if(otp==null || "".equals(otp)){
 								
-								if(mobile!=null && mobile!="")
+								if(mobile!=null && !"".equals(mobile))
 								{
 								if (progressDialog.isShowing()) {
 									progressDialog.dismiss();
@@ -126,7 +126,7 @@ public class Start_Activity extends Activity {
 								startActivity(in);
 								finish();
 								}
-								else if(userpolicy!=null && userpolicy!="")
+								else if(userpolicy!=null && !"".equals(userpolicy))
 								{
 								if (progressDialog.isShowing()) {
 									progressDialog.dismiss();
@@ -155,7 +155,7 @@ public class Start_Activity extends Activity {
 								// two known types falls through to Login.
 								if(radio.equalsIgnoreCase("Vendor Login"))
 								{
-									if(name=="" || name==null)
+									if("".equals(name) || name==null)
 									{
 										if (progressDialog.isShowing()) {
 											progressDialog.dismiss();
@@ -183,7 +183,7 @@ public class Start_Activity extends Activity {
 								}
 								else if(radio.equalsIgnoreCase("Team Login"))
 								{
-									if(T_username=="" ||T_username==null)
+									if("".equals(T_username) ||T_username==null)
 									{
 										if (progressDialog.isShowing()) {
 											progressDialog.dismiss();

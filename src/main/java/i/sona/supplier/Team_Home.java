@@ -102,9 +102,8 @@ public class Team_Home extends Activity implements AdapterView.OnItemClickListen
 		T_sassionusername=user.get("username");
 		T_password=user.get("userpassword");
 		
-		// With no team username, logout starts. onCreate keeps running afterwards, because
-		// calllogout only starts background threads.
-		if(T_sassionusername!=null && T_sassionusername!="")
+		// With no team username, logout starts and the screen loads nothing.
+		if(T_sassionusername!=null && !"".equals(T_sassionusername))
 		{
 			if(otpnumber!=null)
 			{
@@ -114,6 +113,7 @@ public class Team_Home extends Activity implements AdapterView.OnItemClickListen
 		else
 		{
 			calllogout();
+			return;
 		}
 		
 		// getExtras() returns null when the launching intent carried no extras, and this line
@@ -126,7 +126,7 @@ public class Team_Home extends Activity implements AdapterView.OnItemClickListen
 		Erorr.setVisibility(View.GONE);
 		username = (TextView) findViewById(R.id.username);
 		
-		if(directname!=null && directname!=""){
+		if(directname!=null && !"".equals(directname)){
 		// Only runs when a name came in the intent. The loop keeps the last record, so username1
 		// and userid come from the final entry. With an empty history both stay null.
 		Userhistry=dbnewtask.userhistry(T_sassionusername);
@@ -179,8 +179,13 @@ public class Team_Home extends Activity implements AdapterView.OnItemClickListen
 						}
 					});
 				} else {
-					Toast.makeText(getApplicationContext(),
-							"No Network Connection", Toast.LENGTH_LONG).show();
+					Team_Home.this.runOnUiThread(new Runnable() {
+						public void run() {
+							progressdialog.dismiss();
+							Toast.makeText(getApplicationContext(),
+									"No Network Connection", Toast.LENGTH_LONG).show();
+						}
+					});
 				}
 			}
 		});

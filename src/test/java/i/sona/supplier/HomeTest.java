@@ -86,7 +86,11 @@ public class HomeTest extends AppTestBase {
         assertTrue(ShadowToast.showedToast("Data Save"));
         assertFalse(host.row("disp3", 0).findViewById(R.id.diliverydate).isEnabled());
         assertEquals("2027-01-15", one("SELECT due_dt FROM po_line WHERE id = 1001"));
+        host.network(false);
         host.click("btn");
+        assertTrue(ShadowToast.showedToast("No Network Connection"));
+        assertTrue(host.dialogs().isEmpty());
+        host.network(true);
         int impeller = 0;
         while (!inRow("disp", impeller, "name").startsWith("Impeller")) {
             impeller++;
@@ -107,11 +111,16 @@ public class HomeTest extends AppTestBase {
         host.type("changeQty", "41");
         host.click("Update");
         assertTrue(ShadowToast.showedToast("ShortClose quantity can not be grater then pending quantity."));
+        host.clickInRow("disp3", 0, "PoLineLN");
+        host.click("Update");
         assertEquals(0, calls("UpdatePOShortClose"));
         host.clickInRow("disp3", 0, "PoLineLN");
-        host.type("changeQty", "40");
+        host.type("changeQty", "12.5");
         host.click("Update");
         assertTrue(ShadowToast.showedToast("Data Save"));
+        host.clickInRow("disp3", 0, "PoLineLN");
+        host.type("changeQty", "27.5");
+        host.click("Update");
         assertEquals(0, new BigDecimal(one("SELECT pending FROM po_line WHERE id = 1001")).signum());
     }
 
@@ -137,6 +146,9 @@ public class HomeTest extends AppTestBase {
         assertEquals(before + 1, calls("GetPendingpoanditem"));
         assertFalse(((SwipeRefreshLayout) host.view("swipeToRefresh")).isRefreshing());
         assertEquals(6, rows());
+        host.network(false);
+        host.pull("swipeToRefresh");
+        assertTrue(ShadowToast.showedToast("No Network Connection"));
     }
 
     @Test

@@ -58,9 +58,14 @@ public class Host {
 
     /** A device on Wi-Fi, its mobile data off. */
     public Host() {
+        network(true);
+    }
+
+    /** Connects or drops the Wi-Fi. */
+    public void network(boolean wifi) {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, network(ConnectivityManager.TYPE_MOBILE, "MOBILE", false));
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network(ConnectivityManager.TYPE_WIFI, "WIFI", true));
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network(ConnectivityManager.TYPE_WIFI, "WIFI", wifi));
     }
 
     private static NetworkInfo network(int type, String name, boolean connected) {

@@ -92,6 +92,7 @@ public class Launch {
                 break;
             case "sql": host.log.add(String.valueOf(server.rows(rest))); break;
             case "open": host.start(new Intent().setClassName(host.app, "i.sona.supplier." + rest)); break;
+            case "network": host.network("on".equals(rest)); break;
             case "screen": break;
             default: host.log.add("unknown step " + verb);
         }

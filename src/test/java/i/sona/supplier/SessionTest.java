@@ -48,6 +48,11 @@ public class SessionTest extends AppTestBase {
         assertEquals(MobileNumber_Activity.class, startsOn());
         store("vendor1", "apex123", "Vendor Login", null, null, null, null, null);
         assertEquals(Login_Activity.class, startsOn());
+        // Empty values as read back from the preferences file, not the interned literal.
+        store("vendor1", "apex123", "Vendor Login", null, null, "9876543210", new String(""), "yes");
+        assertEquals(MobileNumber_Activity.class, startsOn());
+        store(new String(""), "apex123", "Vendor Login", null, null, null, "1", "yes");
+        assertEquals(Login_Activity.class, startsOn());
     }
 
     @Test
@@ -98,7 +103,11 @@ public class SessionTest extends AppTestBase {
         assertEquals("9000000001", session().get("mobile"));
         host.click("Verify");
         assertTrue(ShadowToast.showedToast("Please Enter Correct number"));
+        host.network(false);
         host.type("otp", "wrong");
+        host.click("Verify");
+        assertEquals(MobileNumber_Activity.class, host.current().getClass());
+        host.network(true);
         host.click("Verify");
         assertTrue(ShadowToast.showedToast("OTP NOT MATCH"));
         assertEquals(MobileNumber_Activity.class, host.current().getClass());
@@ -168,6 +177,12 @@ public class SessionTest extends AppTestBase {
         assertEquals(Color.RED, confirm.getCurrentTextColor());
         assertFalse(called("/SupplierWS/SupplierWS.asmx PasswordChange"));
         host.type("confpass", "cast456");
+        host.network(false);
+        host.click("passchange");
+        assertTrue(ShadowToast.showedToast("No Network Connection"));
+        assertFalse(ShadowToast.showedToast("Password Change Succesfully"));
+        assertEquals(1, host.dialogs().size());
+        host.network(true);
         host.click("passchange");
         assertTrue(ShadowToast.showedToast("Password Change Succesfully"));
 
