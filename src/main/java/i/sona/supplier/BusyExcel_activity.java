@@ -721,7 +721,10 @@ public class BusyExcel_activity extends MainActivity implements OnClickListener{
 									public void run() {
 										
 										if(!haveNetworkConnection()){
+											Flag=false;
+											runOnUiThread(new Runnable() { public void run() {
 											Toast.makeText(getApplicationContext(), "No Network Connection", Toast.LENGTH_LONG).show();
+											}});
 					      		  }
 					      		else if(dbnewtask.Passwordchange(old,passnew,name)){
 									Flag=true;
@@ -740,6 +743,7 @@ public class BusyExcel_activity extends MainActivity implements OnClickListener{
 												// typed.
 												if (Flag) {
 													Toast.makeText(getApplicationContext(), "Password Change Succesfully", Toast.LENGTH_LONG).show();
+													pwd=passnew;
 													oldpass.setText("");
 													newpass.setText("");
 													conf.setText("");

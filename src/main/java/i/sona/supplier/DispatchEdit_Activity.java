@@ -790,6 +790,13 @@ public class DispatchEdit_Activity extends MainActivity implements
 		super.onBackPressed();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The back key finishes this screen while AppExit's dialog still shows.
+		if (progressdialog != null) progressdialog.dismiss();
+		super.onDestroy();
+	}
+
 	// Home Button
 	public void AppExit() {
 		progressdialog = ProgressDialog.show(DispatchEdit_Activity.this, "Home",
@@ -887,6 +894,7 @@ public class DispatchEdit_Activity extends MainActivity implements
 							@Override
 							public void run() {
 								if (!haveNetworkConnection()) {
+									Flag = false;
 									runOnUiThread(new Runnable() {
 										@Override
 										public void run() {
@@ -916,6 +924,7 @@ public class DispatchEdit_Activity extends MainActivity implements
 										if (Flag) {
 
 											Toast.makeText(getApplicationContext(), "Password Change Succesfully", Toast.LENGTH_LONG).show();
+											pwd = passnew;
 											oldpass.setText("");
 											newpass.setText("");
 											conf.setText("");

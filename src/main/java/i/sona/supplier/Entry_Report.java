@@ -463,7 +463,7 @@ public class Entry_Report extends MainActivity implements OnClickListener{
 				  @Override
 				  public void afterTextChanged(Editable aEdit) {
 					  String stringValue = finalHolder.edqty.getText().toString().trim();
-					  if (!stringValue.isEmpty()) {
+					  if (!stringValue.isEmpty() && !stringValue.equals(".")) {
 						  Double doubleValue = Double.valueOf(Double.parseDouble(stringValue));
 						  // Input above the pending quantity loses its last character. For
 						  // example, with 12 pending, typing "125" becomes "12". The setText
@@ -503,9 +503,9 @@ public class Entry_Report extends MainActivity implements OnClickListener{
 						  public void run() {
 							  int index=0;
 							  if (isChecked) {
-								  // An empty quantity is rejected with a toast and a red hint, and
-								  // nothing is queued.
-								  if (finalHolder.edqty.getText().length() > 0) {
+								  // An empty quantity, or a lone decimal point, is rejected with a
+								  // toast and a red hint, and nothing is queued.
+								  if (finalHolder.edqty.getText().length() > 0 && !finalHolder.edqty.getText().toString().equals(".")) {
 									  Double doubleValue=Double.valueOf(finalHolder.edqty.getText().toString());
 									  if(doubleValue >  Double.valueOf(Task.getPending_quantity() .doubleValue()))
 									  {
@@ -561,7 +561,7 @@ public class Entry_Report extends MainActivity implements OnClickListener{
 								  }
 							  } else {
 								  //unchecked
-								  if(!finalHolder.edqty.getText().toString().trim().isEmpty() && newTaskList.size()>0) {
+								  if(newTaskList.size()>0) {
 									  index=indexArrayList.get(position);
 									  indexArrayList.set(position,0);
 									  // Converts the stored 1-based slot back to a list index. For
@@ -962,6 +962,7 @@ finish();
 									public void run() {
 										if(!haveNetworkConnection())
 										{
+											Flag=false;
 											runOnUiThread(new Runnable() {
 												public void run() {
 													Toast.makeText(getApplicationContext(), "No Network Connection", 1).show();
@@ -985,6 +986,7 @@ finish();
 												if(Flag)
 												{
 													Toast.makeText(getApplicationContext(), "Password Change Succesfully", 1).show();
+													pwd=passnew;
 													oldpass.setText("");
 													newpass.setText("");				
 													conf.setText("");

@@ -424,7 +424,7 @@ public class LagerReportActivity extends MainActivity implements OnClickListener
 						    		new Thread(new Runnable() { public void run() {
 							 	    	
 							 	    								boolean net=haveNetworkConnection();
-							 	    								if(!net){ 
+							 	    								if(!net){ Flag=false;
 							 			 	     					 runOnUiThread(new Runnable() {public void run() {
 							 			 	     						 Toast.makeText(getApplicationContext(), "No Network Connection", Toast.LENGTH_LONG).show();
 							 			 	     					 }});
@@ -444,6 +444,7 @@ public class LagerReportActivity extends MainActivity implements OnClickListener
 		 													
 		 													if(Flag)
 		 													{Toast.makeText(getApplicationContext(), "Password Change Succesfully", Toast.LENGTH_LONG).show();
+		 													 pwd=passnew;
 		 													 // All three fields are cleared only after a
 		 													 // successful change.
 		 													 oldpass.setText("");newpass.setText("");conf.setText("");
@@ -530,7 +531,7 @@ public class LagerReportActivity extends MainActivity implements OnClickListener
 								}
 					 		
 					 		
-							else{Toast.makeText(getApplicationContext(), "Error While Data loading",Toast.LENGTH_LONG).show();}	
+							else{dialog.dismiss();Toast.makeText(getApplicationContext(), "Error While Data loading",Toast.LENGTH_LONG).show();}	
 					 	}});
 	    				}}).start();
 	
@@ -731,6 +732,13 @@ public class LagerReportActivity extends MainActivity implements OnClickListener
         AppExit();
         finish();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The back key finishes this screen while AppExit's dialog still shows.
+        if (progressdialog != null) progressdialog.dismiss();
+        super.onDestroy();
     }
 
     /**

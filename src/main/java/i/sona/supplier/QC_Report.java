@@ -559,6 +559,13 @@ public void onBackPressed() {
 	AppExit();
 	finish();
 	super.onBackPressed();}
+
+@Override
+protected void onDestroy() {
+	// The back key finishes this screen while AppExit's dialog still shows.
+	if (progressdialog != null) progressdialog.dismiss();
+	super.onDestroy();
+}
 public void AppExit(){
 
 	  progressdialog=progressdialog.show(this, "Home", "Please Wait..");		
@@ -567,7 +574,12 @@ public void AppExit(){
 			public void run() {
 					// Without a connection the toast is the only outcome; no screen is opened.
 					if (haveNetworkConnection()==false) {
-						Toast.makeText(getApplicationContext(), "No Network Connection", Toast.LENGTH_LONG).show();
+						runOnUiThread(new Runnable() {
+							public void run() {
+								progressdialog.dismiss();
+								Toast.makeText(getApplicationContext(), "No Network Connection", Toast.LENGTH_LONG).show();
+							}
+						});
 					}
 					else		
 					{	
@@ -791,9 +803,12 @@ private void PassWordChage() {
 							public void run() {
 								
 								if (haveNetworkConnection() == false) {
+									Flag=false;
+									runOnUiThread(new Runnable() { public void run() {
 									Toast.makeText(getApplicationContext(),
 											"No Network Connection",
 											Toast.LENGTH_LONG).show();
+									}});
 								} else {
 									// Flag carries the result from this worker thread to the
 									// UI-thread block below.
@@ -812,6 +827,7 @@ private void PassWordChage() {
 											Toast.makeText(getApplicationContext(),
 													"Password Change Succesfully",
 													Toast.LENGTH_LONG).show();
+											pwd=New;
 											// The fields are cleared only on success, so a failed
 											// attempt can be retried without retyping.
 											oldpass.setText("");

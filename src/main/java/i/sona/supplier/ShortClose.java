@@ -695,6 +695,13 @@ public class ShortClose extends MainActivity implements OnClickListener{
 		super.onBackPressed();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The back key finishes this screen while AppExit's dialog still shows.
+		if (progressdialog != null) progressdialog.dismiss();
+		super.onDestroy();
+	}
+
 	public void AppExit() {
 		progressdialog = ProgressDialog.show(this, "Home", "Please Wait..");
 		new Thread(new Runnable() {
@@ -702,7 +709,12 @@ public class ShortClose extends MainActivity implements OnClickListener{
 
 				if(!haveNetworkConnection())
 				{
-					Toast.makeText(getApplicationContext(), "No Network Connection", Toast.LENGTH_LONG).show();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							progressdialog.dismiss();
+							Toast.makeText(getApplicationContext(), "No Network Connection", Toast.LENGTH_LONG).show();
+						}
+					});
 				}
 				else
 				{
@@ -864,7 +876,10 @@ public class ShortClose extends MainActivity implements OnClickListener{
 	  								
 	  								if(!haveNetworkConnection())
 	  								{
+	  									Flag=false;
+	  									runOnUiThread(new Runnable() { public void run() {
 	  									Toast.makeText(getApplicationContext(), "No Network Connection", Toast.LENGTH_LONG).show();
+	  									}});
 	  								}
 	  								else
 	  								{
@@ -887,6 +902,7 @@ public class ShortClose extends MainActivity implements OnClickListener{
   										if(Flag)
   										{
   										Toast.makeText(getApplicationContext(), "Password Change Succesfully", Toast.LENGTH_LONG).show();
+  										pwd=passnew;
   										oldpass.setText("");
   										newpass.setText("");
   										conf.setText("");

@@ -72,6 +72,13 @@ public class ReportsTest extends AppTestBase {
         host.clickInRow("disp", 0, "checkBox1");
         host.clickInRow("disp", 1, "checkBox1");
         host.clickInRow("disp", 2, "checkBox1");
+        // A lone decimal point is no quantity; a row whose quantity was cleared unticks all the same.
+        inRow("disp", 0, "addqty").setText(".");
+        host.clickInRow("disp", 0, "checkBox1");
+        assertTrue(ShadowToast.showedToast("Add Dispatch Quantity"));
+        host.clickInRow("disp", 1, "checkBox1");
+        inRow("disp", 1, "addqty").setText("");
+        host.clickInRow("disp", 1, "checkBox1");
         host.click("savebtn");
         assertTrue(ShadowToast.showedToast("Data Save"));
         assertEquals("[{po_line_id=1004, qty=40.00}]", dispatchLines("CH-901"));
@@ -169,6 +176,10 @@ public class ReportsTest extends AppTestBase {
             host.type("oldpass", "apex123");
             host.type("newpass", screen.getSimpleName());
             host.type("confpass", screen.getSimpleName());
+            host.network(false);
+            host.click("passchange");
+            assertEquals(screen.getSimpleName(), "Error While Password Change", ShadowToast.getTextOfLatestToast());
+            host.network(true);
             host.click("passchange");
             assertEquals(screen.getSimpleName(), one("SELECT pwd FROM users WHERE login_id = 'vendor1'"));
             server.update("UPDATE users SET pwd = 'apex123' WHERE login_id = 'vendor1'");
@@ -185,6 +196,19 @@ public class ReportsTest extends AppTestBase {
                 host.back();
                 assertEquals(PndingOrderActivity.class, host.current().getClass());
             }
+        }
+    }
+
+    @Test
+    public void backWithoutANetworkSaysSo() {
+        logIn("vendor1", "apex123", false);
+        for (Class<?> screen : new Class<?>[] {QC_Report.class, ShortClose.class}) {
+            host.start(new Intent(host.app, screen).putExtra("name", "vendor1"));
+            host.network(false);
+            host.back();
+            assertEquals(screen.getSimpleName(), "No Network Connection", ShadowToast.getTextOfLatestToast());
+            assertTrue(host.dialogs().isEmpty());
+            host.network(true);
         }
     }
 }
