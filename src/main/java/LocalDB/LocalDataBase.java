@@ -47,6 +47,7 @@ public class LocalDataBase extends SQLiteOpenHelper {
                     Pending.add(tran);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -27,7 +27,7 @@ public class DBH_MainHomePage {
     private static final String METHOD_department = "TextList";
     private static final String SOAP_ACTION_department ="http://tempuri.org/"+METHOD_department;
     
-    private static final String METHOD_alluser = "AllUsers ";
+    private static final String METHOD_alluser = "AllUsers";
     private static final String SOAP_ACTION_alluser ="http://tempuri.org/"+METHOD_alluser;
     
     private static final String METHOD_Notifications = "Notifications";

@@ -141,6 +141,7 @@ public class GPSLog extends Service {
                                                 .setAutoCancel(true)
                                                 .setColorized(true)
                                                 .setDefaults(Notification.DEFAULT_ALL)
+                                                .setChannelId(id)
                                                 .setContentIntent(intent1);
 
                                         if (notifManager != null) {

@@ -202,9 +202,8 @@ public class PendingPoNotification extends Activity implements OnClickListener{
 			int delay = 10000;
 			final Handler ha = new Handler();
 			// Each tick runs the query on a worker thread and then calls reload1 again, so the
-			// list refreshes every 10000 ms (10 s) for as long as the activity's main looper keeps
-			// running. The Handler is created on the main thread, so each tick's runnable runs
-			// there.
+			// list refreshes every 10000 ms (10 s) until the activity finishes. The Handler is
+			// created on the main thread, so each tick's runnable runs there.
 			ha.postDelayed(new Runnable() {
 				public void run() {
 					new Thread(new Runnable() {
@@ -230,7 +229,7 @@ public class PendingPoNotification extends Activity implements OnClickListener{
 							});
 						}
 					}).start();
-					reload1();
+					if (!isFinishing()) reload1();
 				}
 			}, delay);
 
@@ -434,7 +433,7 @@ public class PendingPoNotification extends Activity implements OnClickListener{
 				deliverydate = (TextView) convertView.findViewById(R.id.diliverydate);
 				deliverydate.setVisibility(View.GONE);
 				code.setText(alias);
-				Log.d("tag", "Date"+String.format(singleobj3.getDate(), "dd-mm-yyyy"));
+				Log.d("tag", "Date"+singleobj3.getDate());
 				itemname.setText(name);
 				Log.d("tag", ""+singleobj3.getPO_NO());
 				qty=(TextView)convertView.findViewById(R.id.poqty1);

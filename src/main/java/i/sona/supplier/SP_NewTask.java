@@ -100,7 +100,7 @@ public class SP_NewTask {
 	public HashMap<String, String> getProject() {
 		HashMap<String, String> dept = new HashMap<String, String>();
 		dept.put(project_id, pref.getString(project_id, null));
-		dept.put(project, pref.getString(project, null));
+		dept.put(project, pref.getString(Project_name, null));
 
 		return dept;
 	}
@@ -114,7 +114,7 @@ public class SP_NewTask {
 	}
 	public HashMap<String, String> getDept_Project() {
 		HashMap<String, String> dept = new HashMap<String, String>();
-		dept.put(Department, pref.getString(Department, null));
+		dept.put(Department, pref.getString(department_name, null));
 		dept.put(Project_name, pref.getString(Project_name, null));
 
 		return dept;

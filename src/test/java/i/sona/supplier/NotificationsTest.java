@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -14,6 +15,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import i.sona.supplier.firebase.MyFirebaseMessagingService;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -21,6 +23,7 @@ import java.util.List;
 import LocalDB.LocalDataBase;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 public class NotificationsTest extends AppTestBase {
 
@@ -34,6 +37,17 @@ public class NotificationsTest extends AppTestBase {
 
     private Intent opens(int notification) {
         return shadowOf(host.notifications().get(notification).contentIntent).getSavedIntent();
+    }
+
+    /** The notifications screens' list reloads waiting on the main looper. */
+    private int reloadsPending() {
+        int count = 0;
+        for (Object m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null;
+                m = ReflectionHelpers.getField(m, "next")) {
+            Object callback = ReflectionHelpers.getField(m, "callback");
+            count += callback != null && callback.getClass().getEnclosingClass() == PendingPoNotification.class ? 1 : 0;
+        }
+        return count;
     }
 
     private void push(String... pairs) {
@@ -81,7 +95,9 @@ public class NotificationsTest extends AppTestBase {
     @Test
     public void notificationsScreenListsNewestFirstShowsLinesAndClears() {
         logIn("vendor1", "apex123", false);
-        pushPo("PO/26/0200", "Impeller 150mm");
+        // An approval without a date.
+        push("Types", "POApproveNotification", "PONo", "PO/26/0200", "POId", "9", "LineDetails",
+                "{\"PONo\":\"PO/26/0200\",\"Alias\":\"A1\",\"Name\":\"Impeller 150mm\",\"POQty\":\"10\",\"PendingQty\":\"4\"}");
         push("Types", "POShortCloseNotification", "No", "PO/26/0101", "Dt", "17-12-2026", "Id", "1",
                 "LineDetails", "{\"PONo\":\"PO/26/0101\"}");
         host.click("sidemanupopup");
@@ -97,8 +113,12 @@ public class NotificationsTest extends AppTestBase {
         assertEquals(PndingOrderActivity.class, host.current().getClass());
 
         host.start(new Intent(host.app, PendingPoNotification.class));
+        int reloading = reloadsPending();
         host.click("clearnotification");
         assertTrue(host.activities.get(host.activities.size() - 1).isFinishing());
+        // The finished screen stops reloading its list; the one behind goes on.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(reloading - 1, reloadsPending());
         assertEquals(0, new LocalDataBase(host.app).pendingponotification().size());
     }
 

@@ -351,8 +351,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
     /**
-     * The ORMLite helper is obtained once per service instance and reused on later messages; the
-     * preference helper is rebuilt on every call.
+     * The ORMLite helper is obtained once per service instance and reused on later messages, and
+     * released when the service is destroyed; the preference helper is rebuilt on every call.
      */
     private void createdbhelper() {
         if (databaseHelper == null)    //creates db if it's null
@@ -362,6 +362,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         sharedpreference = new PreferenceHelper(this, "VidyaMandirSP");
         sharedpreference.initPref();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
+        super.onDestroy();
     }
     /**
      * nextInt(8999) gives 0 to 8998, so results run from 1000 to 9998, always four digits; it is
