@@ -197,7 +197,7 @@ public class Entry_Report extends MainActivity implements OnClickListener{
 										}
 										else
 										{
-											Toast.makeText(getApplicationContext(), "You Do not have rights for Change Pasword", 1).show();
+											Toast.makeText(getApplicationContext(), "You Do not have rights for Change Pasword", Toast.LENGTH_LONG).show();
 										}
 
 									}
@@ -226,7 +226,7 @@ public class Entry_Report extends MainActivity implements OnClickListener{
 										}
 										else
 										{
-											Toast.makeText(getApplicationContext(), "Notification Not available for Team ", 1).show(); 
+											Toast.makeText(getApplicationContext(), "Notification Not available for Team ", Toast.LENGTH_LONG).show(); 
 										}
 
 									}
@@ -519,7 +519,7 @@ public class Entry_Report extends MainActivity implements OnClickListener{
 											  runOnUiThread(new Runnable() {
 												  public void run() {
 													  Toast.makeText(context,
-															  e.getMessage().toString(), 1).show();
+															  e.getMessage().toString(), Toast.LENGTH_LONG).show();
 												  }
 											  });
 										  }
@@ -546,7 +546,7 @@ public class Entry_Report extends MainActivity implements OnClickListener{
 											  runOnUiThread(new Runnable() {
 												  public void run() {
 													  Toast.makeText(context,
-															  e.getMessage().toString(), 1).show();
+															  e.getMessage().toString(), Toast.LENGTH_LONG).show();
 												  }
 											  });
 										  }
@@ -554,7 +554,7 @@ public class Entry_Report extends MainActivity implements OnClickListener{
 								  } else {
 									  runOnUiThread(new Runnable() {
 										  public void run() {
-											  Toast.makeText(context, "Add Dispatch Quantity", 1).show();
+											  Toast.makeText(context, "Add Dispatch Quantity", Toast.LENGTH_LONG).show();
 											  finalHolder.edqty.setHintTextColor(Color.RED);
 										  }
 									  });
@@ -624,7 +624,7 @@ public class Entry_Report extends MainActivity implements OnClickListener{
 											  if (DispatchNo == null || DispatchNo.isEmpty()) {
 												  runOnUiThread(new Runnable() {
 													  public void run() {
-														  Toast.makeText(context, "Please Try Later", 1).show();
+														  Toast.makeText(context, "Please Try Later", Toast.LENGTH_LONG).show();
 													  }
 												  });
 											  } else {
@@ -662,7 +662,7 @@ public class Entry_Report extends MainActivity implements OnClickListener{
 										  } catch (Exception e) {
 											  runOnUiThread(new Runnable() {
 												  public void run() {
-													  Toast.makeText(context, "Please Try Later", 1).show();
+													  Toast.makeText(context, "Please Try Later", Toast.LENGTH_LONG).show();
 												  }
 											  });
 
@@ -672,7 +672,7 @@ public class Entry_Report extends MainActivity implements OnClickListener{
 									  {
 										  runOnUiThread(new Runnable() {
 											  public void run() {
-												  Toast.makeText(context, "select atleast one dispatch", 1).show();
+												  Toast.makeText(context, "select atleast one dispatch", Toast.LENGTH_LONG).show();
 											  }
 										  });
 									  }
@@ -682,7 +682,7 @@ public class Entry_Report extends MainActivity implements OnClickListener{
 								  {
 									  runOnUiThread(new Runnable() {
 										  public void run() {
-											  Toast.makeText(context, "check your Internet connection", 1).show();
+											  Toast.makeText(context, "check your Internet connection", Toast.LENGTH_LONG).show();
 										  }
 									  });
 								  }
@@ -692,14 +692,14 @@ public class Entry_Report extends MainActivity implements OnClickListener{
 										  rvl.setVisibility(View.VISIBLE);
 										  if(Flag)
 										  {
-											  Toast.makeText(context, "Data Save", 1).show();
+											  Toast.makeText(context, "Data Save", Toast.LENGTH_LONG).show();
 											  // Relaunching this activity reloads the pending rows
 											  // from the database after a save.
 											  Intent it = new Intent(context,
 													  Entry_Report.class);
 											  startActivity(it);
 										  }else {
-											  Toast.makeText(context, "Error While Data Saving", 1).show();
+											  Toast.makeText(context, "Error While Data Saving", Toast.LENGTH_LONG).show();
 										  }
 									  }
 								  });
@@ -831,7 +831,7 @@ private DatePickerDialog.OnDateSetListener datePickerListener = new DatePickerDi
 			et2.setText("");
 			et2.setHintTextColor(Color.rgb(247, 66, 66));
 			error.setTextColor(Color.RED);
-			Toast.makeText(getApplicationContext(), "Please fill Challan No.", 1).show();
+			Toast.makeText(getApplicationContext(), "Please fill Challan No.", Toast.LENGTH_LONG).show();
 		}
 		if (name2== null) 
 		{
@@ -839,7 +839,7 @@ private DatePickerDialog.OnDateSetListener datePickerListener = new DatePickerDi
 			et3.setText("");
 			et3.setHintTextColor(Color.rgb(247, 66, 66));
 			error.setTextColor(Color.RED);
-			Toast.makeText(getApplicationContext(), "Please fill Invoice No.", 1).show();
+			Toast.makeText(getApplicationContext(), "Please fill Invoice No.", Toast.LENGTH_LONG).show();
 		}
 		return valid;
 	}
@@ -871,7 +871,7 @@ public void AppExit() {
 	try {
 if (!haveNetworkConnection()) {
 Toast.makeText(getApplicationContext(),
-		"No Network Connection", 1).show();
+		"No Network Connection", Toast.LENGTH_LONG).show();
 Intent it = new Intent(Entry_Report.this,
 		PndingOrderActivity.class);
 it.putExtra("name",name);
@@ -965,7 +965,7 @@ finish();
 											Flag=false;
 											runOnUiThread(new Runnable() {
 												public void run() {
-													Toast.makeText(getApplicationContext(), "No Network Connection", 1).show();
+													Toast.makeText(getApplicationContext(), "No Network Connection", Toast.LENGTH_LONG).show();
 												}
 											});
 										}
@@ -985,7 +985,7 @@ finish();
 												progressdialog.dismiss();
 												if(Flag)
 												{
-													Toast.makeText(getApplicationContext(), "Password Change Succesfully", 1).show();
+													Toast.makeText(getApplicationContext(), "Password Change Succesfully", Toast.LENGTH_LONG).show();
 													pwd=passnew;
 													oldpass.setText("");
 													newpass.setText("");				
@@ -994,7 +994,7 @@ finish();
 
 												}else
 												{
-													Toast.makeText(getApplicationContext(), "Error While Password Change", 1).show();
+													Toast.makeText(getApplicationContext(), "Error While Password Change", Toast.LENGTH_LONG).show();
 												}
 											}
 										});
@@ -1057,7 +1057,7 @@ finish();
 							if(Flag)
 							{
 								runOnUiThread(new Runnable() { public void run() {
-								Toast.makeText(getApplicationContext(), "Logout Successfully..!!", 1).show();
+								Toast.makeText(getApplicationContext(), "Logout Successfully..!!", Toast.LENGTH_LONG).show();
 								}});
 							}
 						}
@@ -1065,7 +1065,7 @@ finish();
 				} catch (Exception e) {
 					e.printStackTrace();
 					Flag=false;
-					Toast.makeText(getApplicationContext(), "Problem in your data-connection", 1).show();
+					Toast.makeText(getApplicationContext(), "Problem in your data-connection", Toast.LENGTH_LONG).show();
 				}
 			}
 

@@ -186,7 +186,7 @@ public class Login_Activity extends Activity {
 					return;
 				} else {
 					if (!haveNetworkConnection()) {
-						Toast.makeText(getApplicationContext(), "No NetWork Connection", 1).show();
+						Toast.makeText(getApplicationContext(), "No NetWork Connection", Toast.LENGTH_LONG).show();
 					} else {
 						progressDialog = ProgressDialog.show(Login_Activity.this, "", "Please Wait..");
 
@@ -217,7 +217,7 @@ public class Login_Activity extends Activity {
 									// toasts must be shown from the UI thread
 									runOnUiThread(new Runnable() {
 										public void run() {
-											Toast.makeText(getApplicationContext(), "Problem in your data-connection", 1)
+											Toast.makeText(getApplicationContext(), "Problem in your data-connection", Toast.LENGTH_LONG)
 													.show();
 										}
 									});
@@ -228,7 +228,7 @@ public class Login_Activity extends Activity {
 										if (Net_status) {
 											progressDialog.dismiss();
 											if (Flag) {
-												Toast.makeText(getApplicationContext(), "Login Successfully..!!", 1)
+												Toast.makeText(getApplicationContext(), "Login Successfully..!!", Toast.LENGTH_LONG)
 														.show();
 												if (radio.equalsIgnoreCase("Vendor Login")) {
 													loginhistry = dbhome.getloginhistory(Username, radio);

@@ -240,7 +240,7 @@ public class ShortClose extends MainActivity implements OnClickListener{
 
 					else{
 						  // Toast duration 1 is the value of Toast.LENGTH_LONG.
-						  Toast.makeText(getApplicationContext(),"check your Internet connection",1).show();
+						  Toast.makeText(getApplicationContext(),"check your Internet connection",Toast.LENGTH_LONG).show();
 						    }
 					
 				}catch(Exception e)
