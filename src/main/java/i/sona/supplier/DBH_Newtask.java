@@ -422,9 +422,9 @@ public class DBH_Newtask extends SQLiteOpenHelper {
     /**
      * Insert data in dispatch line
      * @param id user id
-     * @param dispatchid dispatch reference id
+     * @param refId reference id of the pending line
      * @param count line count
-     * @param lineId line id
+     * @param dispatchNo dispatch number that dispatchsave returned
      * @param itemname item name
      * @param itemid item id
      * @param dispatchqty dispatched quantity
@@ -434,7 +434,7 @@ public class DBH_Newtask extends SQLiteOpenHelper {
      * @param rateperum rate per primary unit
      * @return true when the server answers "1"
      */
-    public boolean dispatchlinesave(String id,String dispatchid,int count,String lineId,String itemname,String itemid,Double dispatchqty,Double amt,String pono,String rateenteredforum,Double rateperum){
+    public boolean dispatchlinesave(String id,String refId,int count,String dispatchNo,String itemname,String itemid,Double dispatchqty,Double amt,String pono,String rateenteredforum,Double rateperum){
 
 
         String dispatchd,amtd,ratepum;
@@ -463,7 +463,7 @@ public class DBH_Newtask extends SQLiteOpenHelper {
         request.addProperty(pi2);
         PropertyInfo pi3 = new PropertyInfo();
         pi3.setName("id");
-        pi3.setValue(lineId);
+        pi3.setValue(dispatchNo);
         pi3.setType(String.class);
         request.addProperty(pi3);
         PropertyInfo pi4 = new PropertyInfo();
@@ -493,7 +493,7 @@ public class DBH_Newtask extends SQLiteOpenHelper {
         request.addProperty(pi8);
         PropertyInfo pi9 = new PropertyInfo();
         pi9.setName("RefID");
-        pi9.setValue(dispatchid);
+        pi9.setValue(refId);
         pi9.setType(String.class);
         request.addProperty(pi9);
         PropertyInfo pi10 = new PropertyInfo();
