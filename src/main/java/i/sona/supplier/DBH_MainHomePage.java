@@ -166,8 +166,7 @@ public class DBH_MainHomePage {
 			 
 			e.printStackTrace();
 			 
-			String Result="Web-service"+e;
-			return Result;
+			return "Web-service"+e;
 		}
 		
  
@@ -228,8 +227,7 @@ public class DBH_MainHomePage {
 			 
 			e.printStackTrace();
 			 
-			String Result="Web-service"+e;
-			return Result;
+			return "Web-service"+e;
 		}
 		
  
@@ -847,8 +845,7 @@ try {
 			 
 			e.printStackTrace();
 			 
-			String Result="Web-service"+e;
-			return Result;
+			return "Web-service"+e;
 		}
 		
  
@@ -922,8 +919,7 @@ try {
 			 
 			e.printStackTrace();
 			 
-			String Result="Web-service"+e;
-			return Result;
+			return "Web-service"+e;
 		}
 		
  
@@ -1043,8 +1039,7 @@ try {
 			 
 			e.printStackTrace();
 			 
-			String Result="Web-service"+e;
-			return Result;
+			return "Web-service"+e;
 		}
 		
  
