@@ -149,21 +149,21 @@ public class BusyExcel_activity extends MainActivity implements OnClickListener{
 			calllogout();
 		}
 
-		tv8 = (TextView) findViewById(R.id.Clear1);
-		tv9 = (TextView) findViewById(R.id.Clear2);
+		tv8 = findViewById(R.id.Clear1);
+		tv9 = findViewById(R.id.Clear2);
 		tv8.setOnClickListener(this);
 		tv9.setOnClickListener(this);
 		
 		
-		iv=(ImageView)findViewById(R.id.image);
-		type=(AutoCompleteTextView)findViewById(R.id.type);
+		iv=findViewById(R.id.image);
+		type=findViewById(R.id.type);
 		
-		et1 = (EditText) findViewById(R.id.etdate1);
-		et2 = (EditText) findViewById(R.id.etDate2);
-		Datepiker = (DatePicker) findViewById(R.id.dp_dtr);
-		account=(TextView)findViewById(R.id.Account);
-		dispatchreportList=(ListView)findViewById(R.id.disp);
-		rl_header2=(LinearLayout)findViewById(R.id.rl_header2);
+		et1 = findViewById(R.id.etdate1);
+		et2 = findViewById(R.id.etDate2);
+		Datepiker = findViewById(R.id.dp_dtr);
+		account=findViewById(R.id.Account);
+		dispatchreportList=findViewById(R.id.disp);
+		rl_header2=findViewById(R.id.rl_header2);
 		rl_header2.setVisibility(View.GONE);
 		 
 		setCurrentDateOnView();
@@ -304,7 +304,7 @@ public class BusyExcel_activity extends MainActivity implements OnClickListener{
 		}
 		});
 	  //START SIDE MANU BAR.	
-		sidemanupopup=(ImageView)findViewById(R.id.sidemanupopup);
+		sidemanupopup=findViewById(R.id.sidemanupopup);
 		sidemanupopup.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -580,10 +580,10 @@ public class BusyExcel_activity extends MainActivity implements OnClickListener{
 				DecimalFormat df=new DecimalFormat("#.##");
 				df.setDecimalSeparatorAlwaysShown(false);
 				
-			TextView tv_date=(TextView)vi.findViewById(R.id.Date);
-			TextView tv_no=(TextView)vi.findViewById(R.id.billno);
-			TextView tv=(TextView)vi.findViewById(R.id.type);
-			TextView tv_Naration	=(TextView)vi.findViewById(R.id.narration);
+			TextView tv_date=vi.findViewById(R.id.Date);
+			TextView tv_no=vi.findViewById(R.id.billno);
+			TextView tv=vi.findViewById(R.id.type);
+			TextView tv_Naration	=vi.findViewById(R.id.narration);
 			
 			
 			
@@ -692,10 +692,10 @@ public class BusyExcel_activity extends MainActivity implements OnClickListener{
 
 			ImageView dialogButton = (ImageView) dialog
 					.findViewById(R.id.close);
-		     final EditText oldpass=(EditText) dialog.findViewById(R.id.oldpass);
-		     final EditText newpass=(EditText) dialog.findViewById(R.id.newpass);
-		     final EditText conf=(EditText) dialog.findViewById(R.id.confpass);
-		     Button pass=(Button)dialog.findViewById(R.id.passchange);
+		     final EditText oldpass=dialog.findViewById(R.id.oldpass);
+		     final EditText newpass=dialog.findViewById(R.id.newpass);
+		     final EditText conf=dialog.findViewById(R.id.confpass);
+		     Button pass=dialog.findViewById(R.id.passchange);
 		     pass.setOnClickListener(new OnClickListener() {
 				
 					@Override

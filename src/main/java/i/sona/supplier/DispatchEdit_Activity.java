@@ -104,13 +104,13 @@ public class DispatchEdit_Activity extends MainActivity implements
 			DecimalFormat twoDForm = new DecimalFormat("#.##");
 			twoDForm.setDecimalSeparatorAlwaysShown(false);
 
-			TextView tvdate = (TextView) rowView.findViewById(R.id.Dt);
+			TextView tvdate = rowView.findViewById(R.id.Dt);
 			tvdate.setText(Task.getDate());
 
-			TextView txtName = (TextView) rowView.findViewById(R.id.pono);
+			TextView txtName = rowView.findViewById(R.id.pono);
 			txtName.setText(Task.getPo_No());
 
-			TextView itemname = (TextView) rowView.findViewById(R.id.name);
+			TextView itemname = rowView.findViewById(R.id.name);
 			itemname.setText(Task.getItem_Name());
 
 			TextView mindays = (TextView) rowView
@@ -118,11 +118,11 @@ public class DispatchEdit_Activity extends MainActivity implements
 
 			mindays.setText(twoDForm.format(Task.getPending_quantity()));
 
-			TextView poqty = (TextView) rowView.findViewById(R.id.poqty123); 
+			TextView poqty = rowView.findViewById(R.id.poqty123); 
 			poqty.setText(twoDForm.format(Task.getPoqty())); 
 
-			ImageView deltask = (ImageView) rowView.findViewById(R.id.delete);
-			TextView tvstatus = (TextView) rowView.findViewById(R.id.Status);
+			ImageView deltask = rowView.findViewById(R.id.delete);
+			TextView tvstatus = rowView.findViewById(R.id.Status);
 			
 			// A positive GRN count marks the dispatch as received. Hiding the delete icon means
 			// only pending dispatches can be removed.
@@ -290,22 +290,22 @@ public class DispatchEdit_Activity extends MainActivity implements
 		}
 
 
-		ivpopup = (ImageView) findViewById(R.id.iv_menupopup);
-		username = (TextView) findViewById(R.id.username);
+		ivpopup = findViewById(R.id.iv_menupopup);
+		username = findViewById(R.id.username);
 
-		dispatchreportList = (ListView) findViewById(R.id.disp);
+		dispatchreportList = findViewById(R.id.disp);
 
-		tv8 = (TextView) findViewById(R.id.Clear1);
-		tv9 = (TextView) findViewById(R.id.Clear2);
+		tv8 = findViewById(R.id.Clear1);
+		tv9 = findViewById(R.id.Clear2);
 
-		iv = (ImageView) findViewById(R.id.image1);
-		item = (AutoCompleteTextView)findViewById(R.id.itmname);   
+		iv = findViewById(R.id.image1);
+		item = findViewById(R.id.itmname);   
 
-		et1 = (EditText) findViewById(R.id.etdate1);
-		et2 = (EditText) findViewById(R.id.etDate2);  
-		Datepiker = (DatePicker) findViewById(R.id.dp_dtr); 
+		et1 = findViewById(R.id.etdate1);
+		et2 = findViewById(R.id.etDate2);  
+		Datepiker = findViewById(R.id.dp_dtr); 
 
-		NorecordFound = (TextView) findViewById(R.id.nodatafound); 
+		NorecordFound = findViewById(R.id.nodatafound); 
 		NorecordFound.setVisibility(View.GONE);
 
 		setCurrentDateOnView();
@@ -384,7 +384,7 @@ public class DispatchEdit_Activity extends MainActivity implements
 		username.setTextSize(15);
 
 
-		sidemanupopup = (ImageView) findViewById(R.id.sidemanupopup);
+		sidemanupopup = findViewById(R.id.sidemanupopup);
 		sidemanupopup.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -860,11 +860,11 @@ public class DispatchEdit_Activity extends MainActivity implements
 		// Clear Title Bar
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.passwordchange);
-		ImageView Cancel=(ImageView)dialog.findViewById(R.id.close);
-		final EditText oldpass = (EditText) dialog.findViewById(R.id.oldpass);
-		final EditText newpass = (EditText)dialog.findViewById(R.id.newpass);
-		final EditText conf = (EditText) dialog.findViewById(R.id.confpass);
-		Button ok = (Button) dialog.findViewById(R.id.passchange);
+		ImageView Cancel=dialog.findViewById(R.id.close);
+		final EditText oldpass = dialog.findViewById(R.id.oldpass);
+		final EditText newpass = dialog.findViewById(R.id.newpass);
+		final EditText conf = dialog.findViewById(R.id.confpass);
+		Button ok = dialog.findViewById(R.id.passchange);
 		ok.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) { 

@@ -121,19 +121,19 @@ public class Entry_Report extends MainActivity implements OnClickListener{
 		{
 			calllogout();
 		}
-		et1 = (EditText) findViewById(R.id.date);
-		Datepiker = (DatePicker) findViewById(R.id.dp_dtr);
-		save = (Button) findViewById(R.id.savebtn);
-		et2 = (EditText) findViewById(R.id.Challan);
-		et3 = (EditText) findViewById(R.id.Invoice);
-		et4 = (EditText) findViewById(R.id.Vehicle);
-		et5 = (EditText) findViewById(R.id.LRRef);
-		rvl = (RelativeLayout) findViewById(R.id.mainheaderk);
-		error= (TextView) findViewById(R.id.errorshow);
+		et1 = findViewById(R.id.date);
+		Datepiker = findViewById(R.id.dp_dtr);
+		save = findViewById(R.id.savebtn);
+		et2 = findViewById(R.id.Challan);
+		et3 = findViewById(R.id.Invoice);
+		et4 = findViewById(R.id.Vehicle);
+		et5 = findViewById(R.id.LRRef);
+		rvl = findViewById(R.id.mainheaderk);
+		error= findViewById(R.id.errorshow);
 		error.setVisibility(View.GONE);
-		Erorr1 = (TextView) findViewById(R.id.error);
+		Erorr1 = findViewById(R.id.error);
 		Erorr1 .setVisibility(View.GONE);
-		selectdeselect = (CheckBox) findViewById(R.id.selectdeselect);
+		selectdeselect = findViewById(R.id.selectdeselect);
         setCurrentDateOnView();
        	et1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -141,9 +141,9 @@ public class Entry_Report extends MainActivity implements OnClickListener{
 				showDialog(DATE_DIALOG_ID);
 			}
 		});
-		ivpopup=(ImageView)findViewById(R.id.iv_menupopup);
-		username = (TextView)findViewById(R.id.username);
-		gridView = (ListView) this.findViewById(R.id.disp);
+		ivpopup=findViewById(R.id.iv_menupopup);
+		username = findViewById(R.id.username);
+		gridView = this.findViewById(R.id.disp);
 		ivpopup.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// This logout only clears the local session; it makes no server call.
@@ -166,7 +166,7 @@ public class Entry_Report extends MainActivity implements OnClickListener{
 		user1=dbnewtask.username(name);
 		username.setText("Welcome : "+user1);
 		username.setTextSize(15);
-	    sidemanupopup = (ImageView)findViewById(R.id.sidemanupopup);
+	    sidemanupopup = findViewById(R.id.sidemanupopup);
 	    sidemanupopup.setOnClickListener(new View.OnClickListener() {		
 			@SuppressWarnings("deprecation")
 				public void onClick(View v) {        	
@@ -416,13 +416,13 @@ public class Entry_Report extends MainActivity implements OnClickListener{
 			// bind.
 			rowView = inflater.inflate(R.layout.listviewforentryreport, parent, false);
 			  final ViewHolder finalHolder = new ViewHolder();
-			  finalHolder.edqty = (EditText) rowView.findViewById(R.id.addqty);
-			  finalHolder.Date = (TextView) rowView.findViewById(R.id.Dt);
-			  finalHolder.PONo = (TextView) rowView.findViewById(R.id.pono);
-			  finalHolder.ItmName = (TextView) rowView.findViewById(R.id.name);
-			  finalHolder.poqty= (TextView) rowView.findViewById(R.id.poqty);
-			  finalHolder.pendingqty= (TextView) rowView.findViewById(R.id.pendingqty);
-			  finalHolder.ck=(CheckBox) rowView.findViewById(R.id.checkBox1);
+			  finalHolder.edqty = rowView.findViewById(R.id.addqty);
+			  finalHolder.Date = rowView.findViewById(R.id.Dt);
+			  finalHolder.PONo = rowView.findViewById(R.id.pono);
+			  finalHolder.ItmName = rowView.findViewById(R.id.name);
+			  finalHolder.poqty= rowView.findViewById(R.id.poqty);
+			  finalHolder.pendingqty= rowView.findViewById(R.id.pendingqty);
+			  finalHolder.ck=rowView.findViewById(R.id.checkBox1);
 			  rowView.setTag(finalHolder);
 			  final GS_ShowTask Task = arrayList.get(position);
 			  // "#.###" drops trailing zeros, so 5.0 shows as "5" and 2.5 as "2.5".
@@ -922,11 +922,11 @@ finish();
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.passwordchange);
-		ImageView img=(ImageView)dialog.findViewById(R.id.close);
-		final EditText oldpass=(EditText)dialog.findViewById(R.id.oldpass);
-		final EditText newpass=(EditText)dialog.findViewById(R.id.newpass);
-		final EditText conf=(EditText)dialog.findViewById(R.id.confpass);
-		Button update=(Button)dialog.findViewById(R.id.passchange);
+		ImageView img=dialog.findViewById(R.id.close);
+		final EditText oldpass=dialog.findViewById(R.id.oldpass);
+		final EditText newpass=dialog.findViewById(R.id.newpass);
+		final EditText conf=dialog.findViewById(R.id.confpass);
+		Button update=dialog.findViewById(R.id.passchange);
 		update.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				final String old,passnew,s2;

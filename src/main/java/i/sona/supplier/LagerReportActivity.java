@@ -146,20 +146,20 @@ public class LagerReportActivity extends MainActivity implements OnClickListener
 		if(name==null||name.isEmpty()){
 			calllogout();
 		}
-		ivpopup=(ImageView)findViewById(R.id.iv_menupopup);
-		username=(TextView)findViewById(R.id.username);
-		tv8=(TextView)findViewById(R.id.Clear1);
-		tv9=(TextView)findViewById(R.id.Clear2);
-		iv=(ImageView)findViewById(R.id.image1);
-		item= (AutoCompleteTextView) findViewById(R.id.itmname);
-		code= (AutoCompleteTextView) findViewById(R.id.code);
-		et1=(EditText) findViewById(R.id.etdate1);
-		et2=(EditText)findViewById(R.id.etDate2);
-		Datepiker=(DatePicker)findViewById(R.id.dp_dtr);
-		lv2=(ListView)findViewById(R.id.disp2);
+		ivpopup=findViewById(R.id.iv_menupopup);
+		username=findViewById(R.id.username);
+		tv8=findViewById(R.id.Clear1);
+		tv9=findViewById(R.id.Clear2);
+		iv=findViewById(R.id.image1);
+		item= findViewById(R.id.itmname);
+		code= findViewById(R.id.code);
+		et1=findViewById(R.id.etdate1);
+		et2=findViewById(R.id.etDate2);
+		Datepiker=findViewById(R.id.dp_dtr);
+		lv2=findViewById(R.id.disp2);
 		
-		mSwipeRefreshLayout=(SwipeRefreshLayout)findViewById(R.id.swipeToRefresh);
-		NorecordFound=(TextView)findViewById(R.id.nodatafound);
+		mSwipeRefreshLayout=findViewById(R.id.swipeToRefresh);
+		NorecordFound=findViewById(R.id.nodatafound);
 		NorecordFound.setVisibility(View.GONE);
 		// Order matters here. setCurrentDateOnView sets both API dates to today, then
 		// firstDayOfMonth overwrites the from date with the first of the current month. Swapping
@@ -314,7 +314,7 @@ public class LagerReportActivity extends MainActivity implements OnClickListener
 		
 		
 		
-		sidemanupopup=(ImageView)findViewById(R.id.sidemanupopup);
+		sidemanupopup=findViewById(R.id.sidemanupopup);
 		sidemanupopup.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
@@ -401,11 +401,11 @@ public class LagerReportActivity extends MainActivity implements OnClickListener
 				final Dialog dialog=new Dialog(LagerReportActivity.this);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setContentView(R.layout.passwordchange);
-				ImageView ivclose=(ImageView)dialog.findViewById(R.id.close);
-				final EditText oldpass=(EditText)dialog.findViewById(R.id.oldpass);
-				final EditText newpass=(EditText)dialog.findViewById(R.id.newpass);
-				final EditText conf=(EditText)dialog.findViewById(R.id.confpass);
-				Button ok=(Button)dialog.findViewById(R.id.passchange);
+				ImageView ivclose=dialog.findViewById(R.id.close);
+				final EditText oldpass=dialog.findViewById(R.id.oldpass);
+				final EditText newpass=dialog.findViewById(R.id.newpass);
+				final EditText conf=dialog.findViewById(R.id.confpass);
+				Button ok=dialog.findViewById(R.id.passchange);
 				ok.setOnClickListener(new OnClickListener() {
 					
 					@Override
@@ -484,7 +484,7 @@ public class LagerReportActivity extends MainActivity implements OnClickListener
 	dialog.setContentView(R.layout.loading);
 	
 	
-	GIF blinkpump = (GIF) dialog.findViewById(R.id.blinkonoffpump1);
+	GIF blinkpump = dialog.findViewById(R.id.blinkonoffpump1);
 	blinkpump.setAnimatedGif(
 			R.raw.rotetion, GIF.TYPE.AS_IS);
 	// Uses the same inputs as the search: user name, the two API dates, and the item name and code
@@ -916,12 +916,12 @@ public class MyAdapterTask2 extends BaseAdapter
 		 final DecimalFormat df = new DecimalFormat("#.##");
 		 df.setDecimalSeparatorAlwaysShown(false);
 			
-			TextView TransNo=(TextView)rowView.findViewById(R.id.transno);
+			TextView TransNo=rowView.findViewById(R.id.transno);
 			TransNo.setText(contacts.getTransNO());
-			TextView TranType=(TextView)rowView.findViewById(R.id.transtype);
+			TextView TranType=rowView.findViewById(R.id.transtype);
 			TranType.setText(contacts.getTransType());
-			TextView poqty=(TextView)rowView.findViewById(R.id.poqty);
-			TextView rjqty=(TextView)rowView.findViewById(R.id.rjqty1);
+			TextView poqty=rowView.findViewById(R.id.poqty);
+			TextView rjqty=rowView.findViewById(R.id.rjqty1);
 			
 			// Missing quantities show as "-" rather than 0.
 			if(contacts.getPoqty()!=null){
@@ -929,7 +929,7 @@ public class MyAdapterTask2 extends BaseAdapter
 				poqty.setText(df.format(contacts.getPoqty()).toString());
 			}else{poqty.setText("-");}
 			
-			TextView grnqty=(TextView)rowView.findViewById(R.id.grnqty);
+			TextView grnqty=rowView.findViewById(R.id.grnqty);
 			
 					if(contacts.getGRNqty()!=null){
 						
@@ -1021,14 +1021,14 @@ public class MyAdapterTask3  extends BaseAdapter
 	        DecimalFormat df = new DecimalFormat("#.##");
 			df.setDecimalSeparatorAlwaysShown(false);
 			
-			final TextView ItmName=(TextView)rowView.findViewById(R.id.name);
-			final ImageView Image=(ImageView)rowView.findViewById(R.id.Image);
-			final LinearLayout linear=(LinearLayout)rowView.findViewById(R.id.linear);
+			final TextView ItmName=rowView.findViewById(R.id.name);
+			final ImageView Image=rowView.findViewById(R.id.Image);
+			final LinearLayout linear=rowView.findViewById(R.id.linear);
 			// The item id is kept in a view of the row so the header's click handler can read it
 			// back.
-			final TextView ItmId=(TextView)rowView.findViewById(R.id.itemId); 
+			final TextView ItmId=rowView.findViewById(R.id.itemId); 
 			
-			final GIF blinkpump = (GIF)(rowView.findViewById(R.id.blinkonoffpump));
+			final GIF blinkpump = rowView.findViewById(R.id.blinkonoffpump);
 			blinkpump.setVisibility(View.GONE);
 			blinkpump.setAnimatedGif(R.raw.loadingred, GIF.TYPE.AS_IS);
 			
@@ -1119,16 +1119,16 @@ public class MyAdapterTask3  extends BaseAdapter
 													 						DIALOG.setContentView(R.layout.data);
 													 						
 													 						
-													 						Button btn=(Button)DIALOG.findViewById(R.id.btn);
-													 						final ListView lv3=(ListView)DIALOG.findViewById(R.id.disp3);
+													 						Button btn=DIALOG.findViewById(R.id.btn);
+													 						final ListView lv3=DIALOG.findViewById(R.id.disp3);
 													 						
 													 						String itemName=ItmName.getText().toString();
 													 						
-													 						TextView name=(TextView)DIALOG.findViewById(R.id.name);
-													 						TextView totalpo=(TextView)DIALOG.findViewById(R.id.totalpo);
-													 						TextView tyral=(TextView)DIALOG.findViewById(R.id.totoalrej);
-													 						TextView tyrgl=(TextView)DIALOG.findViewById(R.id.totoalgrn);
-													 						TextView tvdiff=(TextView)DIALOG.findViewById(R.id.diff);
+													 						TextView name=DIALOG.findViewById(R.id.name);
+													 						TextView totalpo=DIALOG.findViewById(R.id.totalpo);
+													 						TextView tyral=DIALOG.findViewById(R.id.totoalrej);
+													 						TextView tyrgl=DIALOG.findViewById(R.id.totoalgrn);
+													 						TextView tvdiff=DIALOG.findViewById(R.id.diff);
 													 						
 													 					    name.setText(itemName);
 																	

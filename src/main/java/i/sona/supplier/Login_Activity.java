@@ -133,16 +133,16 @@ public class Login_Activity extends Activity {
 		
 		
 		// edittext
-		et_username = (EditText) findViewById(R.id.etusername_login);
-		et_password = (EditText) findViewById(R.id.etpwd_login);
+		et_username = findViewById(R.id.etusername_login);
+		et_password = findViewById(R.id.etpwd_login);
 		// button
-		btnlogin = (Button) findViewById(R.id.btnlogin);
-		tv_site = (TextView) findViewById(R.id.tvDeltasite);
-		tv_error = (TextView) findViewById(R.id.error);
-		btn = (Button) findViewById(R.id.btn);
-		r1 = (RadioButton) findViewById(R.id.vender);
-		r2 = (RadioButton) findViewById(R.id.team);
-		rg = (RadioGroup) findViewById(R.id.radioGroup1);
+		btnlogin = findViewById(R.id.btnlogin);
+		tv_site = findViewById(R.id.tvDeltasite);
+		tv_error = findViewById(R.id.error);
+		btn = findViewById(R.id.btn);
+		r1 = findViewById(R.id.vender);
+		r2 = findViewById(R.id.team);
+		rg = findViewById(R.id.radioGroup1);
 
 
 		tv_site.setText(Html.fromHtml("<html><body><u>" + "www.supplierportal.example" + "</u></body></html>"));
@@ -173,7 +173,7 @@ public class Login_Activity extends Activity {
 
 				tv_error.setText("");
 				int selectedId = rg.getCheckedRadioButtonId();
-				RadioButton radioButton = (RadioButton) findViewById(selectedId);
+				RadioButton radioButton = findViewById(selectedId);
 				String radio = radioButton.getText().toString();
 
 				if (et_username.getText().toString().trim().length() > 0)

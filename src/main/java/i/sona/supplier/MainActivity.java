@@ -30,8 +30,8 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		framelayout = (FrameLayout) findViewById(R.id.framelayout);
-		navigation = (ListView) findViewById(R.id.navigation);
+		framelayout = findViewById(R.id.framelayout);
+		navigation = findViewById(R.id.navigation);
 		navigation.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
 				getResources().getStringArray(R.array.navigation_items)));
 		navigation.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -91,9 +91,9 @@ public class MobileNumber_Activity extends Activity {
 			dialog.setContentView(R.layout.activity_otpcheck_);
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.setCancelable(true);
-			Button b=(Button)dialog.findViewById(R.id.btnlogin);
-			final EditText et=(EditText)dialog.findViewById(R.id.otp);
-			final TextView s=(TextView)dialog.findViewById(R.id.resend);
+			Button b=dialog.findViewById(R.id.btnlogin);
+			final EditText et=dialog.findViewById(R.id.otp);
+			final TextView s=dialog.findViewById(R.id.resend);
 			s.setText(Html.fromHtml("<u>ResendOTP</u>"));
 			s.setOnClickListener(new View.OnClickListener()
 			{
@@ -180,9 +180,9 @@ public class MobileNumber_Activity extends Activity {
 			dialog.show();
 
 		}
-		et=(EditText)findViewById(R.id.mobile);
-		bt=(Button)findViewById(R.id.ok);
-		error=(TextView)findViewById(R.id.error);
+		et=findViewById(R.id.mobile);
+		bt=findViewById(R.id.ok);
+		error=findViewById(R.id.error);
 		bt.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -230,9 +230,9 @@ public class MobileNumber_Activity extends Activity {
 												dialog.setContentView(R.layout.activity_otpcheck_);
 												dialog.setCanceledOnTouchOutside(false);
 												dialog.setCancelable(true);
-												Button b=(Button)dialog.findViewById(R.id.btnlogin);
-												final EditText et=(EditText)dialog.findViewById(R.id.otp);
-												final TextView s=(TextView)dialog.findViewById(R.id.resend);
+												Button b=dialog.findViewById(R.id.btnlogin);
+												final EditText et=dialog.findViewById(R.id.otp);
+												final TextView s=dialog.findViewById(R.id.resend);
 												s.setText(Html.fromHtml("<u>ResendOTP</u>"));
 												s.setOnClickListener(new View.OnClickListener()
 												{
@@ -321,9 +321,9 @@ public class MobileNumber_Activity extends Activity {
 												dialog.setContentView(R.layout.activity_otpcheck_);
 												dialog.setCanceledOnTouchOutside(false);
 												dialog.setCancelable(false);
-												Button b=(Button)dialog.findViewById(R.id.btnlogin);
-												final EditText et=(EditText)dialog.findViewById(R.id.otp);
-												final TextView s=(TextView)dialog.findViewById(R.id.resend);
+												Button b=dialog.findViewById(R.id.btnlogin);
+												final EditText et=dialog.findViewById(R.id.otp);
+												final TextView s=dialog.findViewById(R.id.resend);
 												s.setText(Html.fromHtml("<u>ResendOTP</u>"));
 												s.setOnClickListener(new View.OnClickListener()
 												{

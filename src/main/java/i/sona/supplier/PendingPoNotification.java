@@ -104,11 +104,11 @@ public class PendingPoNotification extends Activity implements OnClickListener{
 			mobilenumber = user.get("mobile");
 			
 			
-			Erorr =(TextView)findViewById(R.id.error);
+			Erorr =findViewById(R.id.error);
 			Erorr.setVisibility(View.GONE);
-			iv_menupopup = (ImageView) findViewById(R.id.iv_menupopup);
-			iv = (ListView) findViewById(R.id.disp);
-			clearnotification = (TextView)findViewById(R.id.clearnotification);
+			iv_menupopup = findViewById(R.id.iv_menupopup);
+			iv = findViewById(R.id.disp);
+			clearnotification = findViewById(R.id.clearnotification);
 			clearnotification.setVisibility(View.GONE);
 			clearnotification.setOnClickListener(this);
 			// clear notification
@@ -285,18 +285,18 @@ public class PendingPoNotification extends Activity implements OnClickListener{
 				convertView = inflater.inflate(R.layout.notificationlistview, parent, false);
 				DecimalFormat numberFormat = new DecimalFormat("#.##");
 				numberFormat.setDecimalSeparatorAlwaysShown(false);
-				pono=(TextView)convertView.findViewById(R.id.pono);
+				pono=convertView.findViewById(R.id.pono);
 				pono.setText(singleObj.getPO_NO());
-				Dt = (TextView) convertView.findViewById(R.id.Dt);
+				Dt = convertView.findViewById(R.id.Dt);
 				// A null date is shown as an empty string, so the row never shows the text "null".
 				if(singleObj.getDate()==null){
 					Dt.setText("");
 				}else{
 				Dt.setText(String.format(singleObj.getDate()));
 				}
-				final LinearLayout mainhead=(LinearLayout)convertView.findViewById(R.id.mainheader);
-				shortcolseitemname = (TextView) convertView.findViewById(R.id.shortclosetype);
-				img = (ImageView) convertView.findViewById(R.id.img);
+				final LinearLayout mainhead=convertView.findViewById(R.id.mainheader);
+				shortcolseitemname = convertView.findViewById(R.id.shortclosetype);
+				img = convertView.findViewById(R.id.img);
 				// Rows of type "PO" hide the short-close type label. Every other type shows it.
 				if (notificationsList.get(position).getNotificatioType().equalsIgnoreCase("PO")) {
 					shortcolseitemname.setVisibility(View.GONE);
@@ -335,16 +335,16 @@ public class PendingPoNotification extends Activity implements OnClickListener{
 									final Dialog dialog = new Dialog(PendingPoNotification.this);
 									dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 									dialog.setContentView(R.layout.pandingpopopup);
-									Button btn = (Button) dialog.findViewById(R.id.btn);
-									ListView lv = (ListView) dialog.findViewById(R.id.disp3);
+									Button btn = dialog.findViewById(R.id.btn);
+									ListView lv = dialog.findViewById(R.id.disp3);
 									// Both the footer and the delivery-date field are hidden, so
 									// the popup shows the PO number, its lines and the close
 									// button.
-									LinearLayout mainhead = (LinearLayout) dialog.findViewById(R.id.footer);
+									LinearLayout mainhead = dialog.findViewById(R.id.footer);
 									mainhead.setVisibility(View.GONE);
 									String itemname = singleObj.getPO_NO();
-									TextView name = (TextView) dialog.findViewById(R.id.name);
-									TextView diliverydate = (TextView) dialog.findViewById(R.id.deliverycomitdate);
+									TextView name = dialog.findViewById(R.id.name);
+									TextView diliverydate = dialog.findViewById(R.id.deliverycomitdate);
 									name.setText(itemname);
 									diliverydate.setVisibility(View.GONE);
 									DecimalFormat numberFormat = new DecimalFormat("#.##");
@@ -424,21 +424,21 @@ public class PendingPoNotification extends Activity implements OnClickListener{
 				DecimalFormat numberFormat = new DecimalFormat("#.##");
 				numberFormat.setDecimalSeparatorAlwaysShown(false);
 				
-				TextView lnno = (TextView) convertView.findViewById(R.id.SrNo);
+				TextView lnno = convertView.findViewById(R.id.SrNo);
 				// The serial number is 1-based: position 0 shows "1".
 				lnno.setText((position + 1) +"");
 				TextView code, deliverydate,qty,pqty1;
-				code = (TextView) convertView.findViewById(R.id.code);
-				TextView itemname = (TextView) convertView.findViewById(R.id.itemname);
-				deliverydate = (TextView) convertView.findViewById(R.id.diliverydate);
+				code = convertView.findViewById(R.id.code);
+				TextView itemname = convertView.findViewById(R.id.itemname);
+				deliverydate = convertView.findViewById(R.id.diliverydate);
 				deliverydate.setVisibility(View.GONE);
 				code.setText(alias);
 				Log.d("tag", "Date"+singleobj3.getDate());
 				itemname.setText(name);
 				Log.d("tag", ""+singleobj3.getPO_NO());
-				qty=(TextView)convertView.findViewById(R.id.poqty1);
+				qty=convertView.findViewById(R.id.poqty1);
 				qty.setText(pqty+"");
-				pqty1=(TextView)convertView.findViewById(R.id.pendingqty1);
+				pqty1=convertView.findViewById(R.id.pendingqty1);
 				pqty1.setText(pendinqty);
 				return convertView;
 			}

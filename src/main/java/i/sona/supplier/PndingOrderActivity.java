@@ -187,14 +187,14 @@ public class PndingOrderActivity extends MainActivity implements OnClickListener
 		flag = user.get("flag");
 		mobilenumber=user.get("mobile");
 
-		teamname=(TextView) findViewById(R.id.teamname);
+		teamname=findViewById(R.id.teamname);
 		teamname.setVisibility(View.GONE);
-		lgrname=(TextView) findViewById(R.id.lgrname);
-		po=(RadioButton) findViewById(R.id.poradio);
-		item=(RadioButton) findViewById(R.id.item);
+		lgrname=findViewById(R.id.lgrname);
+		po=findViewById(R.id.poradio);
+		item=findViewById(R.id.item);
 
-		radiogroup=(RadioGroup) findViewById(R.id.radioGroup);
-		otherfilterspinnerLN=(LinearLayout) findViewById(R.id.otherfilterspinnerLN);
+		radiogroup=findViewById(R.id.radioGroup);
+		otherfilterspinnerLN=findViewById(R.id.otherfilterspinnerLN);
 		// Item-wise starts as the stored selection, which matches the first list load below.
 		session.setRGSelection("Itemwise");
 
@@ -212,7 +212,7 @@ public class PndingOrderActivity extends MainActivity implements OnClickListener
 		{
 		}
 		lib = GestureLibraries.fromRawResource(PndingOrderActivity.this, R.id.gestureoverlay);
-		gesture=(GestureOverlayView) findViewById(R.id.gestureoverlay);
+		gesture=findViewById(R.id.gestureoverlay);
 		gesture.addOnGesturePerformedListener(PndingOrderActivity.this);
 		// A session without a name, password or OTP is logged out straight away.
 		if(name!=null && !"".equals(name) && pwd!=null && !"".equals(pwd) && otpnumber !=null  && !"".equals(otpnumber))
@@ -221,17 +221,17 @@ public class PndingOrderActivity extends MainActivity implements OnClickListener
 		{
 			calllogout();
 		}
-		sidemanupopup=(ImageView) findViewById(R.id.sidemanupopup);
+		sidemanupopup=findViewById(R.id.sidemanupopup);
 		sidemanupopup.setOnClickListener(PndingOrderActivity.this);
 
-		ivpopup=(ImageView) findViewById(R.id.iv_menupopup);
-		username = (TextView) findViewById(R.id.username);
-		dispatchreportList = (ListView) findViewById(R.id.disp);
+		ivpopup=findViewById(R.id.iv_menupopup);
+		username = findViewById(R.id.username);
+		dispatchreportList = findViewById(R.id.disp);
 		((SwipeRefreshLayout) findViewById(R.id.swipeToRefresh)).setOnRefreshListener(this);
-		Erorr=(TextView) findViewById(R.id.error);
+		Erorr=findViewById(R.id.error);
 		Erorr.setVisibility(View.GONE);
-		lgrspin=(Spinner) findViewById(R.id.lgrspin);
-		otherfilterspinner=(Spinner) findViewById(R.id.status_wise_filter);
+		lgrspin=findViewById(R.id.lgrspin);
+		otherfilterspinner=findViewById(R.id.status_wise_filter);
 
 		lgrspin.setVisibility(View.GONE);
 		if (name != null && !"".equals(name)) {
@@ -797,13 +797,13 @@ public class PndingOrderActivity extends MainActivity implements OnClickListener
 			// 3.456 becomes "3.46". Half-even rounding is DecimalFormat's default.
 			DecimalFormat decim = new DecimalFormat("#.##");
 			decim.setDecimalSeparatorAlwaysShown(false);
-			final TextView transno = (TextView) myView.findViewById(R.id.SrNo);
+			final TextView transno = myView.findViewById(R.id.SrNo);
 			transno.setText(object.getPo_No());
-			LinearLayout poLineLN = (LinearLayout) myView.findViewById(R.id.PoLineLN);
-			TextView code = (TextView) myView.findViewById(R.id.code);
-			TextView deletepo = (TextView) myView.findViewById(R.id.deletepo);
+			LinearLayout poLineLN = myView.findViewById(R.id.PoLineLN);
+			TextView code = myView.findViewById(R.id.code);
+			TextView deletepo = myView.findViewById(R.id.deletepo);
 			TextView diliverydate = myView.findViewById(R.id.diliverydate);
-			TextView drptitle = (TextView) myView.findViewById(R.id.itemname);
+			TextView drptitle = myView.findViewById(R.id.itemname);
 			// Type 0 rows show the date and an editable delivery date. Other types show the item
 			// name and alias with no date field.
 			if(type==0)
@@ -827,9 +827,9 @@ public class PndingOrderActivity extends MainActivity implements OnClickListener
 			}
 			else
 				diliverydate.setEnabled(true);
-			TextView poqty = (TextView) myView.findViewById(R.id.poqty1);
+			TextView poqty = myView.findViewById(R.id.poqty1);
 			poqty.setText(decim.format(object.getPoqty()));
-			final TextView pendingqty = (TextView) myView.findViewById(R.id.pendingqty1);
+			final TextView pendingqty = myView.findViewById(R.id.pendingqty1);
 			pendingqty.setText(decim.format(object.getPending_quantity()));
 			diliverydate.setOnClickListener(new OnClickListener() {
 				@Override
@@ -896,7 +896,7 @@ public class PndingOrderActivity extends MainActivity implements OnClickListener
 				public void onClick(View view) {
 					try{
 						View v = LayoutInflater.from(PndingOrderActivity.this).inflate(R.layout.delete_po_dialog, null);
-						TextView poNumber=(TextView) v.findViewById(R.id.PoNumber);
+						TextView poNumber=v.findViewById(R.id.PoNumber);
 						poNumber.setText(transno.getText().toString().trim());
 						final AlertDialog alertDialog=new AlertDialog.Builder(PndingOrderActivity.this).setView(v)
 								.setCancelable(false).setPositiveButton(Html.fromHtml("<font color='#0f86f4'>Delete</font>"),
@@ -929,10 +929,10 @@ public class PndingOrderActivity extends MainActivity implements OnClickListener
 					public void onClick(View view) {
 						try {
 							View v = LayoutInflater.from(PndingOrderActivity.this).inflate(R.layout.change_shortclose_qty, null);
-							TextView poNumber = (TextView) v.findViewById(R.id.PoNumber);
-							TextView poQty = (TextView) v.findViewById(R.id.poQty);
-							TextView pendingQty = (TextView) v.findViewById(R.id.pendingQty);
-							final EditText ChangeQty = (EditText) v.findViewById(R.id.changeQty);
+							TextView poNumber = v.findViewById(R.id.PoNumber);
+							TextView poQty = v.findViewById(R.id.poQty);
+							TextView pendingQty = v.findViewById(R.id.pendingQty);
+							final EditText ChangeQty = v.findViewById(R.id.changeQty);
 							poNumber.setText(transno.getText().toString().trim());
 							poQty.setText("Po qty : " + poqty.getText().toString().trim());
 							pendingQty.setText("Pending qty : " + pendingqty.getText().toString().trim());
@@ -1051,22 +1051,22 @@ public class PndingOrderActivity extends MainActivity implements OnClickListener
 			View myView = m_inflater.inflate(R.layout.listviewforporeport, parent, false);
 			DecimalFormat decim = new DecimalFormat("#.##");
 			decim.setDecimalSeparatorAlwaysShown(false);
-			RelativeLayout mainheader = (RelativeLayout) myView.findViewById(R.id.mainheader);
-			TextView date1 = (TextView) myView.findViewById(R.id.code);
-			TextView datepon = (TextView) myView.findViewById(R.id.code1);
-			TextView entryorderno = (TextView) myView.findViewById(R.id.pono1);
-			TextView itemname1 = (TextView) myView.findViewById(R.id.name);
-			TextView itemalias = (TextView) myView.findViewById(R.id.name1);
-			TextView purqty = (TextView) myView.findViewById(R.id.poqty);
-			TextView entryorderno1 = (TextView) myView.findViewById(R.id.pono);
-			LinearLayout delaydaysln = (LinearLayout) myView.findViewById(R.id.delaydaysln);
-			LinearLayout deliveryIn = (LinearLayout) myView.findViewById(R.id.deliveryIn);
-			TextView delayDays = (TextView) myView.findViewById(R.id.delayDays);
-			TextView remainingdeliveryDays = (TextView) myView.findViewById(R.id.remainingdeliveryDays);
-			TextView pendgqty = (TextView) myView.findViewById(R.id.pendingqty);
-			 TextView POnumber=(TextView) myView.findViewById(R.id.pono0);
+			RelativeLayout mainheader = myView.findViewById(R.id.mainheader);
+			TextView date1 = myView.findViewById(R.id.code);
+			TextView datepon = myView.findViewById(R.id.code1);
+			TextView entryorderno = myView.findViewById(R.id.pono1);
+			TextView itemname1 = myView.findViewById(R.id.name);
+			TextView itemalias = myView.findViewById(R.id.name1);
+			TextView purqty = myView.findViewById(R.id.poqty);
+			TextView entryorderno1 = myView.findViewById(R.id.pono);
+			LinearLayout delaydaysln = myView.findViewById(R.id.delaydaysln);
+			LinearLayout deliveryIn = myView.findViewById(R.id.deliveryIn);
+			TextView delayDays = myView.findViewById(R.id.delayDays);
+			TextView remainingdeliveryDays = myView.findViewById(R.id.remainingdeliveryDays);
+			TextView pendgqty = myView.findViewById(R.id.pendingqty);
+			 TextView POnumber=myView.findViewById(R.id.pono0);
 
-			GIF blinkpump = (GIF) myView.findViewById(R.id.blinkonoffpump);
+			GIF blinkpump = myView.findViewById(R.id.blinkonoffpump);
 			blinkpump.setVisibility(View.GONE);
 			blinkpump.setAnimatedGif(R.raw.loadingred, GIF.TYPE.AS_IS);
 			if(type1==0)
@@ -1195,20 +1195,20 @@ public class PndingOrderActivity extends MainActivity implements OnClickListener
 										dialog.setCancelable(false);
 										dialog.setContentView(R.layout.pandingpopopup);
 										Objects.requireNonNull(dialog.getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-										Button btn = (Button) dialog.findViewById(R.id.btn);
-										lv = (ListView) dialog.findViewById(R.id.disp3);
+										Button btn = dialog.findViewById(R.id.btn);
+										lv = dialog.findViewById(R.id.disp3);
 
 										String itemname = object.getItem_Name() + " (" + object.getAlias() + " )";
 										String pono=object.getPo_No()+" - ON ("+object.getDate()+" ) - Due On ("+object.getDeliveryDate()+")";
-										TextView title = (TextView) dialog.findViewById(R.id.name);
-										TextView itemnamename = (TextView) dialog.findViewById(R.id.name1);
-										TextView po=(TextView) dialog.findViewById(R.id.itemname);
-										TextView totalpoqty=(TextView) dialog.findViewById(R.id.totalpo);
-										TextView totalpendingqty=(TextView) dialog.findViewById(R.id.pono);
-										TextView totoalqty=(TextView) dialog.findViewById(R.id.totoalqty);
-										TextView codename=(TextView) dialog.findViewById(R.id.codename);
-										TextView totalNo=(TextView) dialog.findViewById(R.id.totalNo);
-									 TextView deliverydateno=(TextView) dialog.findViewById(R.id.deliverycomitdate);
+										TextView title = dialog.findViewById(R.id.name);
+										TextView itemnamename = dialog.findViewById(R.id.name1);
+										TextView po=dialog.findViewById(R.id.itemname);
+										TextView totalpoqty=dialog.findViewById(R.id.totalpo);
+										TextView totalpendingqty=dialog.findViewById(R.id.pono);
+										TextView totoalqty=dialog.findViewById(R.id.totoalqty);
+										TextView codename=dialog.findViewById(R.id.codename);
+										TextView totalNo=dialog.findViewById(R.id.totalNo);
+									 TextView deliverydateno=dialog.findViewById(R.id.deliverycomitdate);
 
 										int size=arrayList2.size();
 										totalNo.setText("Total No of Records : "+String.valueOf(size));
@@ -1483,11 +1483,11 @@ public class PndingOrderActivity extends MainActivity implements OnClickListener
 		final Dialog dialog=new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.passwordchange);
-		ImageView close=(ImageView) dialog.findViewById(R.id.close);
-		final EditText oldpass=(EditText) dialog.findViewById(R.id.oldpass);
-		final EditText newpass=(EditText) dialog.findViewById(R.id.newpass);
-		final EditText conf=(EditText) dialog.findViewById(R.id.confpass);
-		Button passchange=(Button) dialog.findViewById(R.id.passchange);
+		ImageView close=dialog.findViewById(R.id.close);
+		final EditText oldpass=dialog.findViewById(R.id.oldpass);
+		final EditText newpass=dialog.findViewById(R.id.newpass);
+		final EditText conf=dialog.findViewById(R.id.confpass);
+		Button passchange=dialog.findViewById(R.id.passchange);
 		passchange.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

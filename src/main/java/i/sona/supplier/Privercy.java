@@ -97,9 +97,9 @@ import java.util.List;
 			calllogout();	
 		}
 
-		iv_menupopup=(ImageView)findViewById(R.id.iv_menupopup);
+		iv_menupopup=findViewById(R.id.iv_menupopup);
 
-		lv=(LinearLayout)findViewById(R.id.l_pwd);
+		lv=findViewById(R.id.l_pwd);
 
 
 		iv_menupopup.setOnClickListener(new OnClickListener() {
@@ -199,12 +199,12 @@ import java.util.List;
 		dialog.setContentView(R.layout.passwordchange);
 
 
-		ImageView close=(ImageView)dialog.findViewById(R.id.close);
-		final EditText oldpass= (EditText)dialog.findViewById(R.id.oldpass);
-		final EditText newpass= (EditText)dialog.findViewById(R.id.newpass);
-		final EditText conf= (EditText)dialog.findViewById(R.id.confpass);
+		ImageView close=dialog.findViewById(R.id.close);
+		final EditText oldpass= dialog.findViewById(R.id.oldpass);
+		final EditText newpass= dialog.findViewById(R.id.newpass);
+		final EditText conf= dialog.findViewById(R.id.confpass);
 
-		Button change= (Button)dialog.findViewById(R.id.passchange);
+		Button change= dialog.findViewById(R.id.passchange);
 		change.setOnClickListener(new OnClickListener() {
 
 			@Override

@@ -75,9 +75,9 @@ public class Privercy_Policy extends Activity {
 		mobilenumber=user.get("mobile");
 
 
-		b1=(Button)findViewById(R.id.agree);
-		b2=(Button)findViewById(R.id.disagree);
-		cb=(CheckBox)findViewById(R.id.checkbox);
+		b1=findViewById(R.id.agree);
+		b2=findViewById(R.id.disagree);
+		cb=findViewById(R.id.checkbox);
 
 		b2.setOnClickListener(new OnClickListener() {
 

@@ -140,21 +140,21 @@ public class QC_Report extends MainActivity implements OnClickListener{
 	   			if(name==null||name.isEmpty()){
 	   				 calllogout();
 	   			}
-	   			ivpopup=(ImageView)findViewById(R.id.iv_menupopup);
-	   			username=(TextView)findViewById(R.id.username);
-	   			dispatchreportList=(ListView)findViewById(R.id.disp);
-	   			Erorr=(TextView)findViewById(R.id.error);
+	   			ivpopup=findViewById(R.id.iv_menupopup);
+	   			username=findViewById(R.id.username);
+	   			dispatchreportList=findViewById(R.id.disp);
+	   			Erorr=findViewById(R.id.error);
 	   			Erorr.setVisibility(View.GONE);
-	   			tv8=(TextView)findViewById(R.id.Clear1);
-	   			tv9=(TextView)findViewById(R.id.Clear2);
+	   			tv8=findViewById(R.id.Clear1);
+	   			tv9=findViewById(R.id.Clear2);
 	   			tv8.setOnClickListener(this);
 	   			tv9.setOnClickListener(this);
-	   			iv=(ImageView)findViewById(R.id.image1);
-	   			item=(AutoCompleteTextView)findViewById(R.id.itmname); 
-	   			ItmCode=(AutoCompleteTextView)findViewById(R.id.Code); 
-	   			et1=(EditText)findViewById(R.id.etdate1);
-	   			et2=(EditText)findViewById(R.id.etDate2);
-	   			Datepiker = (DatePicker) findViewById(R.id.dp_dtr);
+	   			iv=findViewById(R.id.image1);
+	   			item=findViewById(R.id.itmname); 
+	   			ItmCode=findViewById(R.id.Code); 
+	   			et1=findViewById(R.id.etdate1);
+	   			et2=findViewById(R.id.etDate2);
+	   			Datepiker = findViewById(R.id.dp_dtr);
 	   			
 	   			// Must run after et1, et2 and Datepiker are found, since it writes into all three.
 	   			setCurrentDateOnView();
@@ -283,7 +283,7 @@ public class QC_Report extends MainActivity implements OnClickListener{
 				});
 	   			
 	   			
-	   sidemanupopup=(ImageView)findViewById(R.id.sidemanupopup);
+	   sidemanupopup=findViewById(R.id.sidemanupopup);
 	   			
 	   sidemanupopup.setOnClickListener(new OnClickListener() {
 					
@@ -655,29 +655,29 @@ public class MyAdapterTask extends BaseAdapter
 	        // 3.456 shows "3.46".
 	        DecimalFormat df2 = new DecimalFormat("#.##") ;
 	        df2.setDecimalSeparatorAlwaysShown(false);
-	        TextView date = (TextView) row.findViewById(R.id.Dt);
+	        TextView date = row.findViewById(R.id.Dt);
 	        date.setText(Task.getDate());
-	        TextView code = (TextView) row.findViewById(R.id.code);
+	        TextView code = row.findViewById(R.id.code);
 	        code.setText(Task.getAlias());
 	        
 
 
 	        
-	        TextView pono = (TextView) row.findViewById(R.id.pono);
+	        TextView pono = row.findViewById(R.id.pono);
 	        pono.setText(Task.getPo_No());
-	        TextView name = (TextView) row.findViewById(R.id.name);
+	        TextView name = row.findViewById(R.id.name);
 	        name.setText(Task.getItem_Name());
-	        TextView receivedqty = (TextView) row.findViewById(R.id.poqty);
+	        TextView receivedqty = row.findViewById(R.id.poqty);
 	       receivedqty.setText(df2.format(Task.getQcQty()));
 	      
-	        TextView pendingqty = (TextView) row.findViewById(R.id.pendingqty);
+	        TextView pendingqty = row.findViewById(R.id.pendingqty);
 	        // A NaN GRN quantity shows as 0.
 	        if(String.valueOf(Task.getGRNQty()).equalsIgnoreCase("NaN")){
 	        	pendingqty.setText(df2.format(0));
 	        }else{
 	        pendingqty.setText(df2.format(Task.getGRNQty()));
 	        }
-	        TextView acceptedqty = (TextView) row.findViewById(R.id.rejectedqc);;
+	        TextView acceptedqty = row.findViewById(R.id.rejectedqc);;
 	       
 	        // A NaN rejected quantity shows as 0.
 	        if(String.valueOf(Task.getRejectedqty()).equalsIgnoreCase("NaN")){
@@ -687,9 +687,9 @@ public class MyAdapterTask extends BaseAdapter
 	        }
 
 	         
-			RelativeLayout GRNqty = (RelativeLayout) row.findViewById(R.id.header);
+			RelativeLayout GRNqty = row.findViewById(R.id.header);
 			
-			GIF PerfomeTask = (GIF) row.findViewById(R.id.blinkonoffpump);;
+			GIF PerfomeTask = row.findViewById(R.id.blinkonoffpump);;
 			PerfomeTask.setVisibility(View.GONE);
 			
 			// The GIF is loaded while the view is hidden, so it is ready if it is made visible.
@@ -773,11 +773,11 @@ private void PassWordChage() {
 	final Dialog dialog = new Dialog(QC_Report.this);
 	dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	dialog.setContentView(R.layout.passwordchange);
-	ImageView  Btn3 = (ImageView) dialog.findViewById(R.id.close);
-	final EditText oldpass=(EditText) dialog.findViewById(R.id.oldpass);
-	final EditText newpass=(EditText) dialog.findViewById(R.id.newpass);
-	final EditText conf=(EditText) dialog.findViewById(R.id.confpass);
-	Button passchange=(Button) dialog.findViewById(R.id.passchange);
+	ImageView  Btn3 = dialog.findViewById(R.id.close);
+	final EditText oldpass=dialog.findViewById(R.id.oldpass);
+	final EditText newpass=dialog.findViewById(R.id.newpass);
+	final EditText conf=dialog.findViewById(R.id.confpass);
+	Button passchange=dialog.findViewById(R.id.passchange);
 	passchange.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) {
 		String old=	oldpass.getText().toString();

@@ -147,25 +147,25 @@ public class ShortClose extends MainActivity implements OnClickListener{
 			 }
 	     
 			
-			ivpopup=(ImageView) findViewById(R.id.iv_menupopup);
-			username = (TextView) findViewById(R.id.username);
-			dispatchreportList=(ListView)findViewById(R.id.disp);
-			Erorr=(TextView) findViewById(R.id.error);
+			ivpopup=findViewById(R.id.iv_menupopup);
+			username = findViewById(R.id.username);
+			dispatchreportList=findViewById(R.id.disp);
+			Erorr=findViewById(R.id.error);
 			Erorr.setVisibility(View.GONE);
 			
-			tv8 = (TextView) findViewById(R.id.Clear1);
-			tv9 = (TextView) findViewById(R.id.Clear2);
+			tv8 = findViewById(R.id.Clear1);
+			tv9 = findViewById(R.id.Clear2);
 			
-			iv=(ImageView) findViewById(R.id.image1);
+			iv=findViewById(R.id.image1);
 		
 			
-			item=(AutoCompleteTextView)findViewById(R.id.itmname);
+			item=findViewById(R.id.itmname);
 			// The item filter stays hidden, so itemname is whatever text the hidden field holds.
 			item.setVisibility(View.GONE);	
 			
-			et1 = (EditText) findViewById(R.id.etdate1);
-			et2 = (EditText) findViewById(R.id.etDate2);
-			Datepiker = (DatePicker)findViewById(R.id.dp_dtr);
+			et1 = findViewById(R.id.etdate1);
+			et2 = findViewById(R.id.etDate2);
+			Datepiker = findViewById(R.id.dp_dtr);
 			    
 				tv8.setOnClickListener(this);
 				tv9.setOnClickListener(this);
@@ -379,7 +379,7 @@ public class ShortClose extends MainActivity implements OnClickListener{
 		     	
 		     //***********************Action bar Pop up menu**************************//
 		
-		     	sidemanupopup=(ImageView) findViewById(R.id.sidemanupopup);
+		     	sidemanupopup=findViewById(R.id.sidemanupopup);
 		  		sidemanupopup.setOnClickListener(new OnClickListener() {
 		  			
 		  			@Override
@@ -832,13 +832,13 @@ public class ShortClose extends MainActivity implements OnClickListener{
 		dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.passwordchange);
-		ImageView close = (ImageView) dialog.findViewById(R.id.close);
+		ImageView close = dialog.findViewById(R.id.close);
 		
-		final EditText oldpass=(EditText) dialog.findViewById(R.id.oldpass);
-		final EditText newpass=(EditText) dialog.findViewById(R.id.newpass);
-		final EditText conf=(EditText) dialog.findViewById(R.id.confpass);
+		final EditText oldpass=dialog.findViewById(R.id.oldpass);
+		final EditText newpass=dialog.findViewById(R.id.newpass);
+		final EditText conf=dialog.findViewById(R.id.confpass);
 		
-		Button passchange=(Button) dialog.findViewById(R.id.passchange);
+		Button passchange=dialog.findViewById(R.id.passchange);
 		
 		passchange.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override

@@ -120,11 +120,11 @@ public class Team_Home extends Activity implements AdapterView.OnItemClickListen
 		// would then throw. Both routes into this screen put "name".
 		directname=getIntent().getExtras().getString("name");
 		
-		lv = (ListView) findViewById(R.id.disp);
-		iv_menupopup = (ImageButton) findViewById(R.id.iv_menupopup);
-		Erorr=(TextView) findViewById(R.id.error);
+		lv = findViewById(R.id.disp);
+		iv_menupopup = findViewById(R.id.iv_menupopup);
+		Erorr=findViewById(R.id.error);
 		Erorr.setVisibility(View.GONE);
-		username = (TextView) findViewById(R.id.username);
+		username = findViewById(R.id.username);
 		
 		if(directname!=null && !"".equals(directname)){
 		// Only runs when a name came in the intent. The loop keeps the last record, so username1
