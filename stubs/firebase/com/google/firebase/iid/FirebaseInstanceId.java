@@ -1,5 +1,5 @@
 /*
- * Stand-in for Firebase's FirebaseInstanceId (Firebase is not served here; see README.md).
+ * Stand-in for Firebase's FirebaseInstanceId (see README.md).
  * There is no push server: the token is a random id made once per process.
  */
 package com.google.firebase.iid;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Firebase's FirebaseMessagingService (Firebase is not served here; see README.md):
+ * Stand-in for Firebase's FirebaseMessagingService (see README.md):
  * an Android Service. A push is delivered by calling onMessageReceived, as the platform would.
  */
 package com.google.firebase.messaging;

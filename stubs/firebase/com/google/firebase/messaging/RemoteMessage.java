@@ -1,5 +1,5 @@
 /*
- * Stand-in for Firebase's RemoteMessage (Firebase is not served here; see README.md): a sender
+ * Stand-in for Firebase's RemoteMessage (see README.md): a sender
  * and a data payload, built with RemoteMessage.Builder.
  */
 package com.google.firebase.messaging;
